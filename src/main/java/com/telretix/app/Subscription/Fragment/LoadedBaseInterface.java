@@ -1,0 +1,5 @@
+package com.telretix.app.Subscription.Fragment;
+
+public interface LoadedBaseInterface {
+    void onLoaded(boolean bool, String fraTag);
+}

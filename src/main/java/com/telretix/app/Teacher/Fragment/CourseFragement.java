@@ -1,0 +1,106 @@
+package com.telretix.app.Teacher.Fragment;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.multilevelview.b.a_2;
+import com.telretix.app.R;
+import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
+import com.telretix.app.Teacher.Adopter.TeacherAdopter;
+import com.telretix.app.Teacher.Model.PublishedCourseModel;
+import com.telretix.app.home.activity.CourseDetailActivity;
+import com.telretix.app.home.response.youtube.YoutubeSnippet;
+
+import java.util.List;
+
+public class CourseFragement extends Fragment implements TeacherAdopter.OnClickTeacherListener {
+    private RecyclerView mQuizRecyclerView;
+    private TextView courseName, viewAll;
+    private TeacherAdopter mQuizAdapter;
+    private TeacherScreenActivity mActivity;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.tutor_fragement_layout, container, false);
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mActivity = (TeacherScreenActivity) context;
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mQuizRecyclerView = view.findViewById(R.id.list);
+        mQuizRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.HORIZONTAL, false));
+        courseName = view.findViewById(R.id.course_name);
+        courseName.setText("Course");
+        viewAll = view.findViewById(R.id.view_all);
+        viewAll.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                ViewAllListerner listener = (ViewAllListerner) getActivity();
+                listener.ViewAllClicked("course");
+            }
+        });
+
+    }
+
+    @Override
+    public void onYoutubeList(List<YoutubeSnippet> mylist, a_2 item) {
+
+    }
+
+    @Override
+    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, a_2 item) {
+
+    }
+
+    public void setDataInList(List<a_2> mQuizList) {
+        try {
+            mQuizAdapter = new TeacherAdopter(getActivity(), mQuizList, this, false);
+            mQuizRecyclerView.setAdapter(mQuizAdapter);
+            if (mQuizList.size() > 0) {
+                courseName.setVisibility(View.VISIBLE);
+                viewAll.setVisibility(View.VISIBLE);
+            }
+            Log.d("intent", "insidesetDataInList(mQuizList): " + mQuizList.size() + getActivity());
+        } catch (Exception e) {
+            Log.d("Excc", "insidesetDataInList(mQuizList): " + e.getMessage());
+        }
+
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+
+    }
+
+    @Override
+    public void onQuizClick(a_2 object) {
+        if (object instanceof PublishedCourseModel) {
+            PublishedCourseModel mData = (PublishedCourseModel) object;
+            Log.d("course", "onQuizClick: " + mData.getId());
+            Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
+            intent.putExtra("CourseId", mData.getId());
+            startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,342 @@
+package com.telretix.app.forum.adapters;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.PopupMenu;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.f.e_2;
+import com.telretix.app.R;
+import com.telretix.app.app.PathshalaApplication;
+import com.telretix.app.forum.model.getcommentmodel.CommentModel;
+import com.telretix.app.forum.model.upvotecommentmodel.UpvoteCommentInputModel;
+import com.telretix.app.network.CommunicationManager;
+import com.telretix.app.remoteConfig.RemoteConfig;
+import com.telretix.app.utils.NetworkUtil;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.a.a_2;
+import okhttp3.ad;
+import okhttp3.x;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class NewFeedCommentAdapter extends RecyclerView.Adapter<NewFeedCommentAdapter.CommentViewHolder> {
+
+    private Context scrn_contxt;
+    private List<CommentModel> getCommentListModel;
+    private ResponseListener responseListener;
+    int likeCount = 0;
+    int clickedPosition = 0;
+
+    public class CommentViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView img_comment, img_like, img_reply, img_more_menu, profileImage;
+        TextView txt_like, txt_reply, txt_title;
+        TextView profileName;
+        ConstraintLayout commentLayout;
+
+        public CommentViewHolder(@NonNull View itemView) {
+            super(itemView);
+            img_comment = itemView.findViewById(R.id.img_comment);
+            img_like = itemView.findViewById(R.id.img_like);
+            img_reply = itemView.findViewById(R.id.img_reply);
+            img_more_menu = itemView.findViewById(R.id.img_menu);
+            txt_like = itemView.findViewById(R.id.txt_like);
+            txt_reply = itemView.findViewById(R.id.txt_reply);
+            txt_title = itemView.findViewById(R.id.txt_title);
+            profileImage = itemView.findViewById(R.id.profile_pic);
+            profileName = itemView.findViewById(R.id.profile_name);
+            commentLayout = itemView.findViewById(R.id.commentLayout);
+
+        }
+    }
+
+    public NewFeedCommentAdapter(Context scrn_contxt, List<CommentModel> getCommentListModel, ResponseListener responseListener) {
+        this.scrn_contxt = scrn_contxt;
+        this.responseListener = responseListener;
+        this.getCommentListModel = getCommentListModel;
+    }
+
+    @NonNull
+    @Override
+    public CommentViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new CommentViewHolder(LayoutInflater.from(scrn_contxt).inflate(R.layout.row_item_comment, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull CommentViewHolder holder, int position) {
+
+        holder.commentLayout.setBackgroundColor(scrn_contxt.getResources().getColor(R.color.white));
+        if(getCommentListModel.get(position).isNotification()){
+            holder.commentLayout.setBackgroundColor(scrn_contxt.getResources().getColor(R.color.sky_blue));
+        }
+
+        if (RemoteConfig.getReply_comment_enable()) {
+            holder.txt_reply.setVisibility(View.VISIBLE);
+            holder.img_reply.setVisibility(View.VISIBLE);
+        } else {
+            holder.txt_reply.setVisibility(View.GONE);
+            holder.img_reply.setVisibility(View.GONE);
+        }
+
+        if (getCommentListModel.get(position).getIsLiked() == 1) {
+            holder.img_like.setImageResource(R.drawable.ic_thumbs_green);
+        } else {
+            holder.img_like.setImageResource(R.drawable.ic_thumbs_like);
+        }
+
+        holder.txt_like.setText(getCommentListModel.get(position).getUpvoteCommentsCount()+" likes");
+        holder.img_like.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                callUpvoteLike(getCommentListModel.get(position).getUserId(),getCommentListModel.get(position).getId());
+
+                if (getCommentListModel.get(position).getIsLiked() == 1) {
+                    holder.img_like.setImageResource(R.drawable.ic_thumbs_like);
+                    getCommentListModel.get(position).setUpvoteCommentsCount(getCommentListModel.get(position).getUpvoteCommentsCount()-1);
+                    getCommentListModel.get(position).setIsLiked(0);
+                    notifyItemChanged(position);
+
+                } else {
+                    holder.img_like.setImageResource(R.drawable.ic_thumbs_green);
+                    getCommentListModel.get(position).setUpvoteCommentsCount(getCommentListModel.get(position).getUpvoteCommentsCount()+1);
+                    getCommentListModel.get(position).setIsLiked(1);
+                    notifyItemChanged(position);
+                }
+            }
+        });
+
+
+        if (getCommentListModel.get(position).getComment() != null) {
+            holder.txt_title.setText(getCommentListModel.get(position).getComment());
+        }
+        if (getCommentListModel.get(position).getUrl() != null && !getCommentListModel.get(position).getUrl().equalsIgnoreCase("")) {
+
+            b_2.b(scrn_contxt)
+                    .a(getCommentListModel.get(position).getUrl())
+                    .a(holder.img_comment);
+
+            holder.img_comment.setVisibility(View.VISIBLE);
+            holder.img_comment.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    responseListener.onImageTapListener(holder.img_comment, getCommentListModel.get(position).getUrl());
+                }
+            });
+        } else {
+            holder.img_comment.setVisibility(View.GONE);
+        }
+
+
+        final e_2 requestOptions1 = new e_2();
+        requestOptions1.a(R.drawable.profile_pic);
+        requestOptions1.b(R.drawable.profile_pic);
+        requestOptions1.i();
+
+        if (getCommentListModel.get(position).getUser() != null) {
+
+            if (getCommentListModel.get(position).getUser().getInfo() != null) {
+                b_2.b(scrn_contxt)
+                        .b(requestOptions1)
+                        .a("https://cdn.example/prod/images/profiles/" + getCommentListModel.get(position).getUser().getInfo().getProfilePic())
+                        .a(holder.profileImage);
+            } else if (getCommentListModel.get(position).getUser().getSocialInfo() != null) {
+
+                b_2.b(scrn_contxt)
+                        .b(requestOptions1)
+                        .a(getCommentListModel.get(position).getUser().getSocialInfo().getProviderUserAvatar())
+                        .a(holder.profileImage);
+            }
+        }
+
+
+        if (getCommentListModel.get(position).getUser() != null) {
+            if (getCommentListModel.get(position).getUser().getName() != null) {
+                holder.profileName.setText(getCommentListModel.get(position).getUser().getName());
+            }
+        }
+
+        if (getCommentListModel.get(position).getUser() != null
+                && getCommentListModel.get(position).getUser().getId() == PathshalaApplication.getInstance().getPathshalaUserId()) {
+            holder.img_more_menu.setVisibility(View.VISIBLE);
+            holder.img_more_menu.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    PopupMenu popupMenu = new PopupMenu(scrn_contxt, v);
+                    popupMenu.getMenu().add("Delete");
+                    popupMenu.show();
+                    popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
+                        @Override
+                        public boolean onMenuItemClick(MenuItem item) {
+                            if (item.getTitle().equals("Delete")) {
+                                showDeleteCommentConfirmation(getCommentListModel.get(position),getCommentListModel.get(position).getId());
+                            }
+
+                            return true;
+                        }
+                    });
+                }
+            });
+        } else {
+            holder.img_more_menu.setVisibility(View.GONE);
+        }
+
+        holder.img_reply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                responseListener.replyClicked(getCommentListModel.get(position));
+            }
+        });
+
+        holder.txt_reply.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                responseListener.replyClicked(getCommentListModel.get(position));
+            }
+        });
+
+    }
+
+    private void callUpvoteLike(long userId, long commentId) {
+
+        UpvoteCommentInputModel upvoteCommentInputModel = new UpvoteCommentInputModel();
+        upvoteCommentInputModel.setPostId(clickedPosition + 1);
+        upvoteCommentInputModel.setCommentId((clickedPosition + 1));
+        Call<ad> addCall;
+
+        addCall = CommunicationManager.getInstance().postUpvoteLike(userId,commentId);
+
+        if (NetworkUtil.checkNetworkStatus(scrn_contxt) && addCall != null) {
+            addCall.enqueue(new Callback<ad>() {
+                @Override
+                public void onResponse(Call<ad> call, Response<ad> response) {
+                    if (response.code() != 201) {
+                        Log.e("PostComment", "Code " + response.code());
+                    }
+                }
+
+                @Override
+                public void onFailure(Call<ad> call, Throwable t) {
+                    Log.e("PostComment", "Failure");
+                }
+            });
+        }
+    }
+
+    private static x.a_2 builder;
+
+    public x.a_2 getHttpClient() {
+        if (builder == null) {
+            a_2 logging = new a_2();
+            logging.a(a_2.a_3.BODY);
+
+            x.a_2 clientBuilder = new x.a_2();
+            clientBuilder.a(logging);
+            clientBuilder.c(600000L, TimeUnit.MILLISECONDS);
+            clientBuilder.b(600000L, TimeUnit.MILLISECONDS);
+            clientBuilder.a(600000L, TimeUnit.MILLISECONDS);
+
+            return clientBuilder;
+        }
+
+        return builder;
+    }
+
+    public interface ResponseListener {
+        void replyClicked(CommentModel commentObj);
+
+        void onImageTapListener(ImageView profileImage, String url);
+
+    }
+
+    private void showDeleteCommentConfirmation(CommentModel commentObj,Integer id) {
+
+        AlertDialog.Builder alert = new AlertDialog.Builder(scrn_contxt);
+        alert.setMessage(scrn_contxt.getString(R.string.delete_comment_confirmation));
+        alert.setPositiveButton("Yes", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                removeData(commentObj);
+                removeCommentList(id);
+                dialog.dismiss();
+            }
+        });
+        alert.setNegativeButton("No", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.cancel();
+            }
+        });
+        alert.show();
+
+    }
+
+    private void removeCommentList(Integer id) {
+        Call<ad> addCall = CommunicationManager.getInstance().removeFromComment(id);
+        if (NetworkUtil.checkNetworkStatus(scrn_contxt) && addCall != null) {
+            addCall.enqueue(new Callback<ad>() {
+                @Override
+                public void onResponse(Call<ad> call, Response<ad> response) {
+                    response.code();
+                }
+
+                @Override
+                public void onFailure(Call<ad> call, Throwable t) {
+
+                }
+            });
+        }
+
+
+    }
+
+    public void removeData(CommentModel commentModel){
+        getCommentListModel.remove(commentModel);
+
+        notifyDataSetChanged();
+    }
+
+    public void addList(List<CommentModel> list) {
+        getCommentListModel.addAll(list);
+        notifyDataSetChanged();
+    }
+
+    public void addItemList(CommentModel obj) {
+        obj.setNotification(true);
+        getCommentListModel.add(obj);
+        notifyDataSetChanged();
+    }
+    public void addItem(CommentModel obj) {
+        getCommentListModel.add(obj);
+        notifyDataSetChanged();
+    }
+
+    public void clearList() {
+        getCommentListModel.clear();
+        notifyDataSetChanged();
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return getCommentListModel.size();
+    }
+}

@@ -1,0 +1,53 @@
+package com.telretix.app.forum.model.post;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class Option {
+
+    @SerializedName(value = "id")
+    @Expose
+    private Integer id;
+    @SerializedName(value = "post_question_id")
+    @Expose
+    private Integer postQuestionId;
+    @SerializedName(value = "option")
+    @Expose
+    private String option;
+    @SerializedName(value = "correct")
+    @Expose
+    private Integer correct;
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Integer getPostQuestionId() {
+        return postQuestionId;
+    }
+
+    public void setPostQuestionId(Integer postQuestionId) {
+        this.postQuestionId = postQuestionId;
+    }
+
+    public String getOption() {
+        return option;
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public Integer getCorrect() {
+        return correct;
+    }
+
+    public void setCorrect(Integer correct) {
+        this.correct = correct;
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.telretix.app.forum.viewmodel;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.telretix.app.forum.model.CommentFeedModel;
+import com.telretix.app.forum.model.LikeFeedModel;
+import com.telretix.app.forum.model.ReportPostModel;
+import com.telretix.app.forum.model.SavePostModel;
+import com.telretix.app.network.CommunicationManager;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class GetForumDataViewModel extends ViewModel {
+    private MutableLiveData<LikeFeedModel> LikeFeed;
+    private MutableLiveData<CommentFeedModel> CommentFeed;
+    private MutableLiveData<ReportPostModel> ReportPostFeed;
+    private MutableLiveData<SavePostModel> SavePostFeed;
+
+    private int previousPage = 0;
+
+    public LiveData<LikeFeedModel> getLikeForum() {
+        if (LikeFeed == null) {
+            LikeFeed = new MutableLiveData<>();
+
+
+        }
+        return LikeFeed;
+    }
+
+    public LiveData<CommentFeedModel> getCommentForum() {
+        if (CommentFeed == null) {
+            CommentFeed = new MutableLiveData<>();
+
+
+        }
+        return CommentFeed;
+    }
+
+    public LiveData<ReportPostModel> getReportForum() {
+        if (ReportPostFeed == null) {
+            ReportPostFeed = new MutableLiveData<>();
+
+
+        }
+        return ReportPostFeed;
+    }
+
+    public LiveData<SavePostModel> getSavePostForum(Integer postID) {
+        if (SavePostFeed == null) {
+            SavePostFeed = new MutableLiveData<>();
+        }
+
+        return SavePostFeed;
+    }
+
+
+    private void loadSavePostPage() {
+        Call<SavePostModel> savetFeedList = CommunicationManager.getInstance().getSavetFeedList();
+        if (savetFeedList != null) {
+            savetFeedList.enqueue(new Callback<SavePostModel>() {
+                @Override
+                public void onResponse(Call<SavePostModel> call, Response<SavePostModel> response) {
+
+                }
+
+                @Override
+                public void onFailure(Call<SavePostModel> call, Throwable t) {
+
+                }
+            });
+        }
+    }
+
+}

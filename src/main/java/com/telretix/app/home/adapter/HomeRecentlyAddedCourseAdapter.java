@@ -1,0 +1,89 @@
+package com.telretix.app.home.adapter;
+
+import android.content.Context;
+import android.graphics.Paint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.b_2;
+import com.telretix.app.R;
+import com.telretix.app.home.response.RecentlyAddedCourses;
+
+import java.util.List;
+
+public class HomeRecentlyAddedCourseAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+
+    private List<RecentlyAddedCourses> mMenuViewModel;
+    private HomeRecentlyAddedListener mHomeRecentlyAddedListener;
+    private Context mContext;
+
+    public HomeRecentlyAddedCourseAdapter(List<RecentlyAddedCourses> menuViewModel, Context context, HomeRecentlyAddedListener homeRecentlyAddedListener) {
+        mContext = context;
+        mMenuViewModel = menuViewModel;
+        mHomeRecentlyAddedListener = homeRecentlyAddedListener;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.row_item_recent_added_course, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ViewHolder viewHolder = (ViewHolder) holder;
+        viewHolder.tvCourseName.setText(mMenuViewModel.get(position).getName());
+        b_2.b(mContext).a(mMenuViewModel.get(position).getResId()).a(viewHolder.imageViewFeature);
+        viewHolder.tvTeacherName.setText("Swami Vivekananda");
+        viewHolder.rbCourseRating.setRating((float) 3.4);
+        viewHolder.tvRating.setText("(2510)");
+        viewHolder.tvOfferPrice.setText(mContext.getString(R.string.rupee_symbol)+"1200");
+        viewHolder.tvOriginalPrice.setText(mContext.getString(R.string.rupee_symbol)+"1500");
+        viewHolder.tvOriginalPrice.setPaintFlags(viewHolder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+    }
+
+    @Override
+    public int getItemCount() {
+        return mMenuViewModel.size();
+    }
+
+    public  interface HomeRecentlyAddedListener {
+        void onHomeRecentlyAddedTapped();
+    }
+
+    protected class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+        private ImageView imageViewFeature;
+       private TextView tvCourseName;
+        private TextView tvTeacherName;
+        private RatingBar rbCourseRating;
+        private TextView tvRating;
+        private TextView tvOfferPrice;
+        private TextView tvOriginalPrice;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            itemView.setOnClickListener(this);
+            imageViewFeature=itemView.findViewById(R.id.iv_recent);
+            tvCourseName= itemView.findViewById(R.id.tv_recent_course_name);
+            tvTeacherName=itemView.findViewById(R.id.tv_recent_teacher_name);
+            rbCourseRating=itemView.findViewById(R.id.rb_recent);
+            tvRating=itemView.findViewById(R.id.tv_recent_rating);
+            tvOfferPrice=itemView.findViewById(R.id.tv_recent_offer_price);
+            tvOriginalPrice=itemView.findViewById(R.id.tv_recent_original_price);
+        }
+
+        @Override
+        public void onClick(View view) {
+            if (mHomeRecentlyAddedListener != null) {
+                mHomeRecentlyAddedListener.onHomeRecentlyAddedTapped();
+            }
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.telretix.app.home.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telretix.app.R;
+import com.telretix.app.app.PathshalaApplication;
+import com.telretix.app.home.Model.HomeResponse;
+import com.telretix.app.home.activity.CourseDetailActivity;
+import com.telretix.app.home.activity.ViewAllActivity1;
+import com.telretix.app.home.adapter.HomePopularCourseAdopter1;
+import com.telretix.app.home.response.popular.PopularCoursesDatum;
+import com.telretix.app.presenter.OnCourseDetailClickListener;
+import com.telretix.app.ui.activity.LoginActivity;
+import com.telretix.app.utils.NetworkUtil;
+import com.telretix.app.utils.PathshalUtils;
+import com.telretix.app.utils.PathshalaConstants;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class HomeFeatureCourseFragment1 extends Fragment implements OnCourseDetailClickListener {
+
+    private LinearLayout linearLayout;
+    private HomePopularCourseAdopter1 mHomePopularCourseAdapter;
+    private List<PopularCoursesDatum> mFeatureCourseList = new ArrayList<>();
+    private HomeResponse homeResponse;
+    LinearLayout rootLayout;
+
+    public HomeFeatureCourseFragment1(HomeResponse homeResponses) {
+        homeResponse = homeResponses;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragement_feature_course1, container, false);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mHomePopularCourseAdapter = new HomePopularCourseAdopter1(mFeatureCourseList, getActivity(), this, (int) getActivity().getResources().getDimension(R.dimen.common_layout_dimen_250));
+        linearLayout = view.findViewById(R.id.ll_popular);
+        rootLayout = view.findViewById(R.id.root);
+        RecyclerView recyclerView = view.findViewById(R.id.home_recent_list);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
+        recyclerView.setLayoutManager(manager);
+        recyclerView.setAdapter(mHomePopularCourseAdapter);
+        if (homeResponse != null && homeResponse.getFeaturedCourses() != null && homeResponse.getFeaturedCourses().getData() != null) {
+            SetData(homeResponse.getFeaturedCourses().getData());
+        }
+        view.findViewById(R.id.view_all).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if(NetworkUtil.checkNetworkStatus(getActivity())) {
+                    if(PathshalaApplication.getInstance().isUserLoggedIn()) {
+                        Intent intent = new Intent(getActivity(), ViewAllActivity1.class);
+                        PathshalUtils.setView_all_navigation(PathshalaConstants.TYPE_VIEW_ALL.TYPE_FEATURED_COURSES);
+                        startActivity(intent);
+                    } else {
+                        Intent intent = new Intent(getActivity(), LoginActivity.class);
+                        getActivity().finish();
+                        startActivity(intent);
+                    }
+                }
+            }
+        });
+    }
+
+    private void SetData(List<PopularCoursesDatum> mFeatureCourseList) {
+        Log.d("home", "SetData: " + mFeatureCourseList.get(0).getCourseName());
+        mHomePopularCourseAdapter.addToList(mFeatureCourseList);
+        mHomePopularCourseAdapter.notifyDataSetChanged();
+        linearLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onCourseClick(int courseId) {
+        if (NetworkUtil.checkNetworkStatus(getActivity())) {
+            Intent intent = new Intent(getActivity(), CourseDetailActivity.class);
+            intent.putExtra("CourseId", courseId);
+            startActivity(intent);
+        }
+
+    }
+}

@@ -1,0 +1,264 @@
+package com.telretix.app.liveChat.Util;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.telretix.app.R;
+import com.telretix.app.app.PathshalaApplication;
+import com.telretix.app.liveChat.Interface.LiveChatPresenter;
+import com.telretix.app.liveChat.Interface.LiveChatResponseListerner;
+import com.telretix.app.liveChat.Interface.LoadInitialResponse;
+import com.telretix.app.liveChat.Interface.RoomModelResponse;
+import com.telretix.app.liveChat.Model.JoinChannelModel;
+import com.telretix.app.liveChat.Model.RoomModel;
+import com.telretix.app.liveChat.Model.UserModel;
+import com.telretix.app.network.CommunicationManager;
+import com.telretix.app.utils.NetworkUtil;
+import com.pusher.client.a.c_2;
+import com.pusher.client.a.d_2;
+import com.pusher.client.channel.a_2;
+import com.pusher.client.channel.b_2;
+import com.pusher.client.channel.e_2;
+import com.pusher.client.channel.f_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class LiveChatUtil implements LiveChatPresenter{
+
+    private static final String TAG = "LiveChatUtil";
+    private String room;
+    private LiveChatResponseListerner liveChatResponseListerner;
+    private Context context;
+    private UserModel userModel;
+    private CommunicationManager communicationManager;
+
+    private a_2 channel;
+
+    private JoinChannelModel stringToJoinChannelModel(String response){
+        com.google.gson.f_2 gson = new com.google.gson.f_2();
+        JoinChannelModel obj = gson.a(response, JoinChannelModel.class);
+        return obj;
+    }
+
+    private UserModel stringToUserModel(String response){
+        com.google.gson.f_2 gson = new com.google.gson.f_2();
+        UserModel obj = gson.a(response, UserModel.class);
+        return obj;
+    }
+
+    private String stringToUserStringModel(String response){
+        com.google.gson.f_2 gson = new com.google.gson.f_2();
+        String obj = gson.a(response, String.class);
+        return obj;
+    }
+
+    @Override
+    public void sendMessage(String body){
+        Call call = CommunicationManager.getInstance().liveChatApiCall(room,userModel,body,"NewMessage");
+        if(NetworkUtil.checkNetworkStatus(context)){
+            if(call!=null){
+                call.enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        Log.d(TAG, "onResponse: "+response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+                        Log.d(TAG, "onResponse: "+t.getMessage());
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void leaveChannel(){
+        Call call = CommunicationManager.getInstance().liveChatEventApiCall(room,userModel,"LeaveChannel");
+        if(NetworkUtil.checkNetworkStatus(context)){
+            if(call!=null){
+                call.enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        Log.d(TAG, "onResponse: "+response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+                        Log.d(TAG, "onResponse: "+t.getMessage());
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void joinChannel(){
+        Call call = CommunicationManager.getInstance().liveChatEventApiCall(room,userModel,"JoinChannel");
+        if(NetworkUtil.checkNetworkStatus(context)){
+            if(call!=null){
+                call.enqueue(new Callback() {
+                    @Override
+                    public void onResponse(Call call, Response response) {
+                        Log.d(TAG, "onResponse: "+response.body());
+                    }
+
+                    @Override
+                    public void onFailure(Call call, Throwable t) {
+                        Log.d(TAG, "onResponse: "+t.getMessage());
+                    }
+                });
+            }
+        }
+    }
+
+    @Override
+    public void loadChannelData(Integer page){
+
+        Call<LoadInitialResponse> call = communicationManager.liveChatLoadApiCall(room,page);
+            if(NetworkUtil.checkNetworkStatus(context)){
+                call.enqueue(new Callback<LoadInitialResponse>() {
+                    @Override
+                    public void onResponse(Call<LoadInitialResponse> call, Response<LoadInitialResponse> response) {
+                        if(response.code()==200){
+                            LoadInitialResponse loadInitialResponse = response.body();
+                            if(loadInitialResponse.getLoadPageResponse()!=null) {
+                                List<RoomModelResponse> roomModelResponses = loadInitialResponse.getLoadPageResponse().getData();
+                                if(loadInitialResponse.getLoadPageResponse().getNextPageUrl()==null){
+                                    liveChatResponseListerner.loadDataCompleted();
+                                }
+                                List<RoomModel> roomModels = new ArrayList<RoomModel>();
+                                if(roomModelResponses.size()>0){
+                                    for(RoomModelResponse roomModelResponse : roomModelResponses){
+                                        if(roomModelResponse.getUser()!=null) {
+                                            // the user arrives as a JSON-encoded string holding the user JSON
+                                            UserModel userModel =stringToUserModel(stringToUserStringModel(roomModelResponse.getUser()));
+                                            RoomModel roomModel=new RoomModel(userModel,
+                                                    roomModelResponse.getChannel(),
+                                                    roomModelResponse.getMessage(),
+                                                    roomModelResponse.getPublished());
+                                            roomModels.add(roomModel);
+                                        }
+                                    }
+                                }
+                                Collections.reverse(roomModels);
+                                if(roomModels.size()>0)
+                                    liveChatResponseListerner.loadInitialData(roomModels);
+                            }
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(Call<LoadInitialResponse> call, Throwable t) {
+                        Log.d(TAG, "onFailure: "+t.getMessage());
+                        liveChatResponseListerner.loadDataCompleted();
+                    }
+                });
+        }
+    }
+
+
+    private f_2 newMessageSubscriptionEventListener = event -> {
+        JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+        if(joinChannelModel.getUser()!=null) {
+            UserModel userModel = stringToUserModel(joinChannelModel.getUser());
+            // messages sent by the current user are not echoed back
+            if(!userModel.getId().equals(this.userModel.getId())) {
+                RoomModel roomModel = new RoomModel(userModel, event.a(), joinChannelModel.getMessage(),joinChannelModel.getPublished());
+                liveChatResponseListerner.onMessageReceived(roomModel);
+            }
+        }
+    };
+
+    private f_2 leaveChannelSubscriptionEventListener = event -> {
+        try {
+            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+            if(joinChannelModel.getUser()!=null) {
+                UserModel userModel = stringToUserModel(joinChannelModel.getUser());
+                if ((userModel.getName() != null) && (joinChannelModel.getCount() != null))
+                    liveChatResponseListerner.onUserLeft(userModel.getName() + " " + joinChannelModel.getMessage(), joinChannelModel.getCount());
+            }
+        }catch (Exception e){
+            Log.d(TAG, "error: "+e.getMessage());
+        }
+    };
+
+
+    private f_2 joinChannelSubscriptionEventListener = event -> {
+        try{
+            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+            if(joinChannelModel.getUser()!=null) {
+                UserModel userModel = stringToUserModel(joinChannelModel.getUser());
+                if((userModel.getName()!=null)&&(joinChannelModel.getCount()!=null))
+                    liveChatResponseListerner.onUserJoined(userModel.getName()+" "+joinChannelModel.getMessage(),joinChannelModel.getCount());
+            }
+        }catch (Exception e){
+            Log.d(TAG, "error: "+e.getMessage());
+        }
+
+    };
+
+    private b_2 channelEventListener = new b_2() {
+        @Override
+        public void onSubscriptionSucceeded(String s) {
+            System.out.println(s);
+            liveChatResponseListerner.onSubscribed();
+        }
+
+        @Override
+        public void onEvent(e_2 event) {
+            System.out.println(event.b());
+        }
+    };
+
+    private com.pusher.client.a.b_2 connectionEventListener = new com.pusher.client.a.b_2() {
+        @Override
+        public void onConnectionStateChange(d_2 change) {
+
+            if(change.b()==c_2.CONNECTED){
+                liveChatResponseListerner.onConnect();
+            }
+            System.out.println("State changed to " + change.b() + " from " + change.a());
+
+            Log.d(TAG, "onConnectionStateChange: State changed to " + change.b() + " from " + change.a());
+        }
+
+        @Override
+        public void onError(String message, String code, Exception e) {
+            liveChatResponseListerner.onConnectionError();
+            System.out.println("There was a problem connecting!");
+            Log.d(TAG, "onError: There was a problem connecting!"+code);
+            Log.d(TAG, "onError: There was a problem connecting!"+message);
+        }
+    };
+
+    @Override
+    public void connect(Context context, String room,LiveChatResponseListerner liveChatResponseListerner){
+
+        this.room = "live."+room;
+        this.context = context;
+        this.liveChatResponseListerner = liveChatResponseListerner;
+        this.communicationManager = CommunicationManager.getInstance();
+        com.pusher.client.c_2 options = new com.pusher.client.c_2()
+                .a(true)
+                .a("socket.livechat.example")
+                .a(Integer.valueOf(context.getString(R.string.socket_port_number)));
+        String currentUserName = PathshalaApplication.getInstance().getUserName();
+        String currentUserProfile = PathshalaApplication.getInstance().getProfileUrl();
+        String currentUserId  =  String.valueOf(PathshalaApplication.getInstance().getPathshalaUserId());
+        userModel = new UserModel(currentUserName,currentUserProfile,currentUserId);
+        com.pusher.client.b_2 pusher = new com.pusher.client.b_2(context.getString(R.string.pusher_apikey),options);
+        pusher.a(connectionEventListener,c_2.ALL);
+        channel = pusher.a(this.room, channelEventListener);
+        channel.a("NewMessage",newMessageSubscriptionEventListener);
+        channel.a("LeaveChannel",leaveChannelSubscriptionEventListener);
+        channel.a("JoinChannel",joinChannelSubscriptionEventListener);
+    }
+
+}

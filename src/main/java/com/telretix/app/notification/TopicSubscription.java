@@ -1,0 +1,64 @@
+package com.telretix.app.notification;
+
+import com.google.gson.a.c_2;
+
+import java.util.ArrayList;
+
+public class TopicSubscription {
+    @c_2(a = "topics")
+    private String topics = "";
+    @c_2(a = "course_ids")
+    private ArrayList<String> tutorIds;
+    @c_2(a = "tutor_id")
+    private ArrayList<String> courseIds;
+    @c_2(a = "live_course_id")
+    private ArrayList<String> liveCourseIds;
+
+
+    public ArrayList<String> getLiveCourseIds() {
+        return liveCourseIds;
+    }
+
+    public void setLiveCourseIds(ArrayList<String> liveCourseIds) {
+        this.liveCourseIds = liveCourseIds;
+    }
+
+    public String getTopics() {
+        return topics;
+    }
+
+    public void setTopics(String topics) {
+        this.topics = topics;
+    }
+
+    public ArrayList<String> getTutorIds() {
+        if (tutorIds == null) {
+            tutorIds = new ArrayList<>();
+        }
+        return tutorIds;
+    }
+
+    public void setTutorIds(ArrayList<String> tutorIds) {
+        this.tutorIds = tutorIds;
+    }
+
+    public ArrayList<String> getCourseIds() {
+        if (courseIds == null) {
+            courseIds = new ArrayList<>();
+        }
+        return courseIds;
+    }
+
+    public void setCourseIds(ArrayList<String> courseIds) {
+        this.courseIds = courseIds;
+    }
+
+    @Override
+    public String toString() {
+        return "TopicSubscription{" +
+                "topics='" + topics + '\'' +
+                ", tutorIds=" + tutorIds +
+                ", courseIds=" + courseIds +
+                '}';
+    }
+}

@@ -1,0 +1,5 @@
+package com.telretix.app.presenter;
+
+public interface OnCourseDetailClickListener {
+  void onCourseClick(int position);
+}

@@ -1,0 +1,5 @@
+package com.telretix.app.presenter;
+
+public interface SearchPresenter {
+  void performSearch(String query, String apiType);
+}
