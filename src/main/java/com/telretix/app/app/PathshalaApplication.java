@@ -8,26 +8,26 @@ import android.os.Bundle;
 
 import androidx.multidex.MultiDexApplication;
 
-import com.b.g_2;
-import com.b.h;
-import com.e.a.g;
-import com.google.android.exoplayer2.af;
-import com.google.android.exoplayer2.c.b_2;
-import com.google.android.exoplayer2.i.d_2;
-import com.google.android.exoplayer2.i.j;
-import com.google.android.exoplayer2.i.o;
-import com.google.android.exoplayer2.j_2;
-import com.google.android.exoplayer2.m.ah;
-import com.google.android.exoplayer2.m.m;
-import com.google.android.exoplayer2.ui.c_2;
-import com.google.android.exoplayer2.upstream.a.a_2;
-import com.google.android.exoplayer2.upstream.a.e_2;
-import com.google.android.exoplayer2.upstream.a.q;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.upstream.p;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.upstream.u;
-import com.google.android.exoplayer2.upstream.v;
+import com.downloader.PRDownloader;
+import com.downloader.PRDownloaderConfig;
+import com.orhanobut.hawk.Hawk;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.database.DatabaseProvider;
+import com.google.android.exoplayer2.offline.DefaultDownloaderFactory;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.util.Log;
+import com.google.android.exoplayer2.ui.DownloadNotificationHelper;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.upstream.FileDataSource;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.telretix.app.ExoplayerDownload.DownloadTracker;
 import com.telretix.app.R;
@@ -268,12 +268,12 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     public static final String DOWNLOAD_NOTIFICATION_CHANNEL_ID = "download_channel";
     protected String userAgent;
     private DownloadTracker downloadTracker;
-    private static j downloadManager;
-    private b_2 databaseProvider;
+    private static DownloadManager downloadManager;
+    private DatabaseProvider databaseProvider;
     private File downloadDirectory;
-    private a_2 downloadCache;
-    private e_2 cacheDataSourceFactory;
-    private c_2 downloadNotificationHelper;
+    private Cache downloadCache;
+    private CacheDataSourceFactory cacheDataSourceFactory;
+    private DownloadNotificationHelper downloadNotificationHelper;
 
     /*Firebase Analytics*/
     private FirebaseAnalytics firebaseAnalytics;
@@ -281,24 +281,24 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
      * Building Caching Configuration for data source factory
      **/
 
-    public static e_2 buildReadOnlyCacheDataSource(
-            i.a_2 upstreamFactory, a_2 cache) {
-        return new e_2( /* cache= */cache,
+    public static CacheDataSourceFactory buildReadOnlyCacheDataSource(
+            DataSource.Factory upstreamFactory, Cache cache) {
+        return new CacheDataSourceFactory( /* cache= */cache,
                 /* upstreamFactory= */ upstreamFactory,
-                new u.a_2(),
+                new FileDataSource.Factory(),
                 /* cacheWriteDataSinkFactory= */ null,
                 /* flags= */ 2, /* eventListener= */
                 null);
     }
 
-    public i.a_2 buildDataSourceFactory() {
+    public DataSource.Factory buildDataSourceFactory() {
         return buildReadOnlyCacheDataSource(
-                new p(this, buildHttpDataSourceFactory()), getDownloadCache());
+                new DefaultDataSourceFactory(this, buildHttpDataSourceFactory()), getDownloadCache());
 
     }
 
-    public v.b_2 buildHttpDataSourceFactory() {
-        return new r(userAgent);
+    public HttpDataSource.Factory buildHttpDataSourceFactory() {
+        return new DefaultHttpDataSourceFactory(userAgent);
     }
 
     /**
@@ -309,35 +309,35 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     }
 
     /**
-     * Returns a {@link af} for the player.
+     * Returns a {@link RenderersFactory} for the player.
      */
-    public af buildRenderersFactory(boolean preferExtensionRenderer) {
+    public RenderersFactory buildRenderersFactory(boolean preferExtensionRenderer) {
         // extension renderer mode: 0 = off, 1 = on, 2 = prefer
         int extensionRendererMode = useExtensionRenderers()
                 ? (preferExtensionRenderer ? 2
                 : 1)
                 : 0;
-        return new j_2(this).a(extensionRendererMode);
+        return new DefaultRenderersFactory(this).setExtensionRendererMode(extensionRendererMode);
     }
 
     /**
-     * Returns {@link c_2}
+     * Returns {@link DownloadNotificationHelper}
      *
-     * @return {@link c_2}
+     * @return {@link DownloadNotificationHelper}
      */
-    public c_2 getDownloadNotificationHelper() {
+    public DownloadNotificationHelper getDownloadNotificationHelper() {
         if (downloadNotificationHelper == null) {
-            downloadNotificationHelper = new c_2(this, DOWNLOAD_NOTIFICATION_CHANNEL_ID);
+            downloadNotificationHelper = new DownloadNotificationHelper(this, DOWNLOAD_NOTIFICATION_CHANNEL_ID);
         }
         return downloadNotificationHelper;
     }
 
     /**
-     * Returns {@link j}. Creating Instance if not created
+     * Returns {@link DownloadManager}. Creating Instance if not created
      *
-     * @return {@link j}
+     * @return {@link DownloadManager}
      */
-    public j getDownloadManager() {
+    public DownloadManager getDownloadManager() {
         initDownloadManager();
         return downloadManager;
     }
@@ -353,14 +353,14 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     }
 
     /**
-     * Returns {@link a_2}. Creating Instance if not created
+     * Returns {@link Cache}. Creating Instance if not created
      *
-     * @return {@link a_2}
+     * @return {@link Cache}
      */
-    public synchronized a_2 getDownloadCache() {
+    public synchronized Cache getDownloadCache() {
         if (downloadCache == null) {
             File downloadContentDirectory = new File(PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO);
-            downloadCache = new com.google.android.exoplayer2.upstream.a.r(downloadContentDirectory, new q(),
+            downloadCache = new com.google.android.exoplayer2.upstream.cache.SimpleCache(downloadContentDirectory, new NoOpCacheEvictor(),
                     getDatabaseProvider());
         }
         return downloadCache;
@@ -371,17 +371,17 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
      */
     private synchronized void initDownloadManager() {
         if (downloadManager == null) {
-            com.google.android.exoplayer2.i.c_2 downloadIndex = new com.google.android.exoplayer2.i.c_2(getDatabaseProvider());
+            com.google.android.exoplayer2.offline.DefaultDownloadIndex downloadIndex = new com.google.android.exoplayer2.offline.DefaultDownloadIndex(getDatabaseProvider());
             upgradeActionFile(DOWNLOAD_ACTION_FILE, downloadIndex, false);
             upgradeActionFile(
                     DOWNLOAD_TRACKER_ACTION_FILE, downloadIndex, true);
-            o dataSourceFactory =
-                    new o(getDownloadCache(), buildHttpDataSourceFactory());
+            CacheDataSource.Factory dataSourceFactory =
+                    new CacheDataSource.Factory().setCache(getDownloadCache()).setUpstreamDataSourceFactory(buildHttpDataSourceFactory());
             downloadManager =
-                    new j(
+                    new DownloadManager(
                             this,
                             downloadIndex,
-                            new d_2(dataSourceFactory));
+                            new DefaultDownloaderFactory(dataSourceFactory, Runnable::run));
             downloadTracker =
                     new DownloadTracker(
                             this,  buildDataSourceFactory(), downloadManager);
@@ -392,20 +392,20 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
      * Upgrading File if required
      *
      * @param fileName    for file
-     * @param downloadIndex {@link com.google.android.exoplayer2.i.c_2}
+     * @param downloadIndex {@link com.google.android.exoplayer2.offline.DefaultDownloadIndex}
      * @param addNewDownloads boolean
      */
     private void upgradeActionFile(
-            String fileName, com.google.android.exoplayer2.i.c_2 downloadIndex, boolean addNewDownloads) {
+            String fileName, com.google.android.exoplayer2.offline.DefaultDownloadIndex downloadIndex, boolean addNewDownloads) {
         try {
-            com.google.android.exoplayer2.i.b_2.a(
+            com.google.android.exoplayer2.offline.ActionFileUpgradeUtil.upgradeAndDelete(
                     new File(getDownloadDirectory(), fileName),
                     /* downloadIdProvider= */ null,
                     downloadIndex,
                     /* deleteOnFailure= */ true,
                     addNewDownloads);
         } catch (IOException e) {
-            m.b(
+            Log.e(
                     TAG,
                     "Failed to upgrade action file: " + fileName,
                     e);
@@ -415,11 +415,11 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     /**
      * Database Instance for exoplayer
      *
-     * @return {@link b_2}
+     * @return {@link DatabaseProvider}
      */
-    private b_2 getDatabaseProvider() {
+    private DatabaseProvider getDatabaseProvider() {
         if (databaseProvider == null) {
-            databaseProvider = new com.google.android.exoplayer2.c.c_2(this);
+            databaseProvider = new com.google.android.exoplayer2.database.ExoDatabaseProvider(this);
         }
         return databaseProvider;
     }
@@ -450,12 +450,12 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
         mInstance.setAppEnvironment(AppEnvironment.SANDBOX);
 
         /*Image downloader configuration*/
-        h configuration = h.f()
-                .a(false)
-                .a(30000)
-                .b(30000)
-                .a();
-        g_2.a(getApplicationContext(), configuration);
+        PRDownloaderConfig configuration = PRDownloaderConfig.newBuilder()
+                .setDatabaseEnabled(false)
+                .setReadTimeout(30000)
+                .setConnectTimeout(30000)
+                .build();
+        PRDownloader.initialize(getApplicationContext(), configuration);
 
         /*For Cancelling any active video/document download notification*/
         NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
@@ -469,8 +469,8 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
 
         registerActivityLifecycleCallbacks(this);
         new RemoteConfig();
-        userAgent = ah.a(this, ah.a(this, getResources().getString(R.string.app_name)));
-        g.a(this).g();
+        userAgent = Util.getUserAgent(this, Util.getUserAgent(this, getResources().getString(R.string.app_name)));
+        Hawk.init(this).build();
 
         /*Firebase Analytics instance*/
         firebaseAnalytics = FirebaseAnalytics.getInstance(this);

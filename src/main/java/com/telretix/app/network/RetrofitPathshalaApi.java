@@ -1,6 +1,6 @@
 package com.telretix.app.network;
 
-import com.google.gson.o;
+import com.google.gson.JsonObject;
 import com.telretix.app.Follow.Model.EducatorBaseResponse;
 import com.telretix.app.Subscription.Model.LiveClassesResponse;
 import com.telretix.app.Subscription.Model.RefundResponse;
@@ -76,11 +76,11 @@ import com.telretix.app.viewall_model.ViewAllStatusModel;
 
 import java.util.ArrayList;
 
-import okhttp3.ab;
-import okhttp3.ad;
-import okhttp3.w;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+import okhttp3.MultipartBody;
 
-import org.b.c_2;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -318,7 +318,7 @@ public interface RetrofitPathshalaApi {
                                                @Query("created_by") int created_by,
                                                @Query("type") String type,
                                                @Query("action") String action,
-                                               @Query("data") c_2 data);
+                                               @Query("data") JSONObject data);
 
     @GET("notification")
     Call<NotificationResponse> getNotification();
@@ -363,17 +363,17 @@ public interface RetrofitPathshalaApi {
 
     @Multipart
     @POST("posts")
-    Call<SimplePostBaseModel> postAttachementType(@Part( "type") ab type, @Part( "category_id") ab category_id,
-                                                  @Part("title") ab title, @Part("post") ab post, @Part ArrayList<w.b_2> attachFiles);
+    Call<SimplePostBaseModel> postAttachementType(@Part( "type") RequestBody type, @Part( "category_id") RequestBody category_id,
+                                                  @Part("title") RequestBody title, @Part("post") RequestBody post, @Part ArrayList<MultipartBody.Part> attachFiles);
 
     @Multipart
     @POST("posts")
-    Call<SimplePostBaseModel> postMcquestion(@Part( "type") ab type, @Part( "category_id") ab category_id,
-                                             @Part("title") ab title, @Part("post") ab post,
-                                             @Part("solution") ab solution,
-                                             @Part("options")ab options,
-                                             @Part("ques_type")ab ques_type,
-                                             @Part ArrayList<w.b_2> attachFiles);
+    Call<SimplePostBaseModel> postMcquestion(@Part( "type") RequestBody type, @Part( "category_id") RequestBody category_id,
+                                             @Part("title") RequestBody title, @Part("post") RequestBody post,
+                                             @Part("solution") RequestBody solution,
+                                             @Part("options")RequestBody options,
+                                             @Part("ques_type")RequestBody ques_type,
+                                             @Part ArrayList<MultipartBody.Part> attachFiles);
 
     @POST("signup-varify")
     Call<CommonBaseResponse> firebase_signup_complete(@Query("user_id") String user_id);
@@ -468,10 +468,10 @@ public interface RetrofitPathshalaApi {
     Call<ReportPostModel> postReportFeed(@Query("post_id") Long post_id, @Query("reported_type") Integer reported_type);
 
     @DELETE("comments/{id}")
-    Call<ad> removeFromComment(@Path("id") Integer id);
+    Call<ResponseBody> removeFromComment(@Path("id") Integer id);
 
     @DELETE("posts/{id}")
-    Call<ad> removeFromMyPost(@Path("id") Long id);
+    Call<ResponseBody> removeFromMyPost(@Path("id") Long id);
 
     @GET("youtube/scheduled/classes/{channelId}")
     Call<YoutubeResponse> getYoutubeLiveClasses(@Path("channelId") String id, @Query("event_type") String event_type, @Query("page") int page);
@@ -519,23 +519,23 @@ public interface RetrofitPathshalaApi {
 
     @Multipart
     @POST("chat")
-    Call<ChatPostResponse> postAttachmentChat(@Part("type") ab type,@Part("type_id") ab type_id,
-                                      @Part("comment") ab comment,@Part("user_id") ab user_id,
-                                      @Part("user_type")ab user_type,@Part("replay_id")ab replay_id
-                                     , @Part ("to_id")ab to_id , @Part  w.b_2 file);
+    Call<ChatPostResponse> postAttachmentChat(@Part("type") RequestBody type,@Part("type_id") RequestBody type_id,
+                                      @Part("comment") RequestBody comment,@Part("user_id") RequestBody user_id,
+                                      @Part("user_type")RequestBody user_type,@Part("replay_id")RequestBody replay_id
+                                     , @Part ("to_id")RequestBody to_id , @Part  MultipartBody.Part file);
     @Multipart
     @POST("comments")
-    Call<CreateCommentBaseModel> postAttachmentComment(@Part("parent_id") Integer post_id, @Part("post_id") ab postidbody,
-                                               @Part("comment") ab post, @Part w.b_2 file);
+    Call<CreateCommentBaseModel> postAttachmentComment(@Part("parent_id") Integer post_id, @Part("post_id") RequestBody postidbody,
+                                               @Part("comment") RequestBody post, @Part MultipartBody.Part file);
 
     @POST("signout")
     Call<CommonBaseResponse> logout();
 
     @POST("unread/count")
-    Call<o> notificationCount(@Query("user_id") int user_id, @Query("is_institute") int is_institute, @Query("institute_id") int institute_id);
+    Call<JsonObject> notificationCount(@Query("user_id") int user_id, @Query("is_institute") int is_institute, @Query("institute_id") int institute_id);
 
     @POST("settings")
-    Call<o> notificationData(@Query("user_id") int user_id, @Query("is_institute") int is_institute, @Query("institute_id") int institute_id);
+    Call<JsonObject> notificationData(@Query("user_id") int user_id, @Query("is_institute") int is_institute, @Query("institute_id") int institute_id);
 
     @POST("delete/notifications")
     Call<CommonBaseResponse> notificationDelete(@Query("ids") String ids);

@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -17,7 +17,7 @@ import java.util.Objects;
 
 public class NotificationAlarmManagerUtil {
 
-    public static void scheduleAlarmManager(Context context, b_2 remoteMessage, Intent intentScheduled) {
+    public static void scheduleAlarmManager(Context context, RemoteMessage remoteMessage, Intent intentScheduled) {
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent(context, NotificationAlarmReceiver.class);
 
@@ -27,20 +27,20 @@ public class NotificationAlarmManagerUtil {
 
         if (remoteMessage != null) {
 
-            title = remoteMessage.a().get("title");
-            scheduledTime = remoteMessage.a().get("scheduledTime");
-            notificationTime = remoteMessage.a().get("notificationTime");
+            title = remoteMessage.getData().get("title");
+            scheduledTime = remoteMessage.getData().get("scheduledTime");
+            notificationTime = remoteMessage.getData().get("notificationTime");
 
-            intent.putExtra("'description'", remoteMessage.a().get("'description'"));
-            intent.putExtra("channel_id", remoteMessage.a().get("channel_id"));
-            intent.putExtra("video_id", remoteMessage.a().get("video_id"));
-            intent.putExtra("'action'", remoteMessage.a().get("'action'"));
-            intent.putExtra("type", remoteMessage.a().get("type"));
-            intent.putExtra("channel", remoteMessage.a().get("channel"));
+            intent.putExtra("'description'", remoteMessage.getData().get("'description'"));
+            intent.putExtra("channel_id", remoteMessage.getData().get("channel_id"));
+            intent.putExtra("video_id", remoteMessage.getData().get("video_id"));
+            intent.putExtra("'action'", remoteMessage.getData().get("'action'"));
+            intent.putExtra("type", remoteMessage.getData().get("type"));
+            intent.putExtra("channel", remoteMessage.getData().get("channel"));
 
-            intent.putExtra("created_by", remoteMessage.a().get("created_by"));
-            intent.putExtra("scheduledFlag", remoteMessage.a().get("scheduledFlag"));
-            intent.putExtra("scheduledType", remoteMessage.a().get("scheduledType"));
+            intent.putExtra("created_by", remoteMessage.getData().get("created_by"));
+            intent.putExtra("scheduledFlag", remoteMessage.getData().get("scheduledFlag"));
+            intent.putExtra("scheduledType", remoteMessage.getData().get("scheduledType"));
             intent.putExtra("scheduledTime", scheduledTime);
             intent.putExtra("notificationTime", notificationTime);
 

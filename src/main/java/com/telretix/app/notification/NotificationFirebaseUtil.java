@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import com.e.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.network.CommunicationManager;
 import com.telretix.app.request.RegisterDevice;
@@ -23,15 +23,15 @@ import retrofit2.Response;
 public class NotificationFirebaseUtil {
 
     public static void subscribeToTopic(String topic) {
-        FirebaseMessaging.a().a(topic);
+        FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
     public static void unsubscribeFromTopic(String topic) {
-        FirebaseMessaging.a().b(topic);
+        FirebaseMessaging.getInstance().unsubscribeFromTopic(topic);
     }
 
     public static void subscribeToYoutubeLiveTopic() {
-        FirebaseMessaging.a().a("youtube_live");
+        FirebaseMessaging.getInstance().subscribeToTopic("youtube_live");
     }
 
     public static void PushDeviceDataToServer(Context context, CommunicationManager communicationManager, String refreshedToken, boolean isForceLogin) {
@@ -68,7 +68,7 @@ public class NotificationFirebaseUtil {
                     public void onResponse(Call<RegisterDeviceResponse> call, Response<RegisterDeviceResponse> response) {
                         Log.d("response", "onResponse: " + response.code());
 
-                        TopicSubscription topicSubscription = g.b("topicSubscription", new TopicSubscription());
+                        TopicSubscription topicSubscription = Hawk.get("topicSubscription", new TopicSubscription());
 
                         if (!AppUtils.isEmpty(topicSubscription.getTopics())) {
                             String[] listOfTopics = Objects.requireNonNull(topicSubscription.getTopics()).split(",");
@@ -88,7 +88,7 @@ public class NotificationFirebaseUtil {
                     public void onFailure(Call<RegisterDeviceResponse> call, Throwable t) {
                         Log.d("response", "onResponse: " + t.getMessage());
 
-                        TopicSubscription topicSubscription = g.b("topicSubscription", new TopicSubscription());
+                        TopicSubscription topicSubscription = Hawk.get("topicSubscription", new TopicSubscription());
 
                         if (!AppUtils.isEmpty(topicSubscription.getTopics())) {
                             String[] listOfTopics = Objects.requireNonNull(topicSubscription.getTopics()).split(",");
@@ -124,68 +124,68 @@ public class NotificationFirebaseUtil {
     /**
      * Decides whether an incoming push message is relevant to this app and user.
      */
-    public static boolean isRequiredConditionsMet(b_2 data) {
-        TopicSubscription topicSubscription = g.b("topicSubscription", new TopicSubscription());
-        String channel = data.a().get("channel");
-        String action = data.a().get("action");
-        if (data.a().get("dry_run") != null && data.a().get("dry_run").equalsIgnoreCase("1")) {
+    public static boolean isRequiredConditionsMet(RemoteMessage data) {
+        TopicSubscription topicSubscription = Hawk.get("topicSubscription", new TopicSubscription());
+        String channel = data.getData().get("channel");
+        String action = data.getData().get("action");
+        if (data.getData().get("dry_run") != null && data.getData().get("dry_run").equalsIgnoreCase("1")) {
             return true;
         } else {
-            if (data.a().get("topic") == null) {
+            if (data.getData().get("topic") == null) {
                 return true;
             } else {
                 if (!AppUtils.isEmpty(channel)) {
-                    String topic_name = data.a().get("topic");
+                    String topic_name = data.getData().get("topic");
                     if (Objects.requireNonNull(topic_name).equals("sign_in") || (channel.equals("category") || channel.equals("all"))) {
                         return true;
                     } else {
-                        if (PathshalaApplication.getInstance().isEduStoreApp() && Objects.requireNonNull(data.a().get("is_institute")).equals("0") && !AppUtils.isEmpty(topic_name)) {
+                        if (PathshalaApplication.getInstance().isEduStoreApp() && Objects.requireNonNull(data.getData().get("is_institute")).equals("0") && !AppUtils.isEmpty(topic_name)) {
                             if (channel.equalsIgnoreCase("course")) {
                                 if (action.equalsIgnoreCase("publish")) {
-                                    if (isCategoryMatches(data.a().get("category_id")))
+                                    if (isCategoryMatches(data.getData().get("category_id")))
                                         return true;
-                                    else if (isTutorMatches(topicSubscription, data.a().get("created_by")))
+                                    else if (isTutorMatches(topicSubscription, data.getData().get("created_by")))
                                         return true;
                                 } else {
-                                    if (isCourseMatches(topicSubscription, data.a().get("course_id")))
+                                    if (isCourseMatches(topicSubscription, data.getData().get("course_id")))
                                         return true;
                                 }
                             } else if (channel.equalsIgnoreCase("quiz")) {
-                                if (isCategoryMatches(data.a().get("category_id")))
+                                if (isCategoryMatches(data.getData().get("category_id")))
                                     return true;
-                                else if (isTutorMatches(topicSubscription, data.a().get("created_by")))
+                                else if (isTutorMatches(topicSubscription, data.getData().get("created_by")))
                                     return true;
                             } else if (channel.equalsIgnoreCase("youtube_live")) {
-                                if (isCategoryMatches(data.a().get("category_id"))) {
+                                if (isCategoryMatches(data.getData().get("category_id"))) {
                                     return true;
-                                } else if (isTutorMatches(topicSubscription, data.a().get("created_by"))) {
+                                } else if (isTutorMatches(topicSubscription, data.getData().get("created_by"))) {
                                     return true;
                                 }
                             } else if (channel.equalsIgnoreCase("tutor")) {
-                                if (isTutorMatches(topicSubscription, data.a().get("created_by")))
+                                if (isTutorMatches(topicSubscription, data.getData().get("created_by")))
                                     return true;
                             } else if (channel.equalsIgnoreCase("live_course")) {
-                                if (isLiveCourseMatches(topicSubscription, data.a().get("live_course_id")))
+                                if (isLiveCourseMatches(topicSubscription, data.getData().get("live_course_id")))
                                     return true;
                             }
-                        } else if (PathshalaApplication.getInstance().isInstituteApp() && Objects.requireNonNull(data.a().get("is_institute")).equals("1") && Objects.requireNonNull(data.a().get("client_id")).equals(String.valueOf(1810)) && !AppUtils.isEmpty(topic_name)) {
+                        } else if (PathshalaApplication.getInstance().isInstituteApp() && Objects.requireNonNull(data.getData().get("is_institute")).equals("1") && Objects.requireNonNull(data.getData().get("client_id")).equals(String.valueOf(1810)) && !AppUtils.isEmpty(topic_name)) {
                             if (channel.equalsIgnoreCase("course")) {
                                 if (action.equalsIgnoreCase("publish")) {
-                                    if (isCategoryMatches(data.a().get("category_id")))
+                                    if (isCategoryMatches(data.getData().get("category_id")))
                                         return true;
                                 } else {
-                                    if (isCourseMatches(topicSubscription, data.a().get("course_id")))
+                                    if (isCourseMatches(topicSubscription, data.getData().get("course_id")))
                                         return true;
                                 }
                             } else if (channel.equalsIgnoreCase("quiz")) {
-                                if (isCategoryMatches(data.a().get("category_id")))
+                                if (isCategoryMatches(data.getData().get("category_id")))
                                     return true;
                             } else if (channel.equalsIgnoreCase("youtube_live")) {
                                 return true;
                             } else if (channel.equalsIgnoreCase("tutor")) {
                                 return true;
                             } else if (channel.equalsIgnoreCase("live_course")) {
-                                if (isLiveCourseMatches(topicSubscription, data.a().get("live_course_id")))
+                                if (isLiveCourseMatches(topicSubscription, data.getData().get("live_course_id")))
                                     return true;
                             }
                         }

@@ -1,17 +1,17 @@
 package com.telretix.app.notification;
 
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class TopicSubscription {
-    @c_2(a = "topics")
+    @SerializedName("topics")
     private String topics = "";
-    @c_2(a = "course_ids")
+    @SerializedName("course_ids")
     private ArrayList<String> tutorIds;
-    @c_2(a = "tutor_id")
+    @SerializedName("tutor_id")
     private ArrayList<String> courseIds;
-    @c_2(a = "live_course_id")
+    @SerializedName("live_course_id")
     private ArrayList<String> liveCourseIds;
 
 

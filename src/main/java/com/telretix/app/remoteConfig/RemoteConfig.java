@@ -2,11 +2,11 @@ package com.telretix.app.remoteConfig;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.gms.f.c_2;
-import com.google.android.gms.f.e_2;
-import com.google.android.gms.f.h;
-import com.google.firebase.remoteconfig.a_2;
-import com.google.firebase.remoteconfig.i;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,11 +41,11 @@ public class RemoteConfig {
     private static Double scrolling_time_in_sec,followers_minimum_count,students_minumum_count,minimum_version;
 
     public RemoteConfig() {
-        a_2 mFirebaseRemoteConfig = a_2.a();
-        i configSettings = new i.a_2()
-                .a(true)
-                .a();
-        mFirebaseRemoteConfig.a(configSettings);
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setDeveloperModeEnabled(true)
+                .build();
+        mFirebaseRemoteConfig.setConfigSettings(configSettings);
 
         Map<String, Object> defaultConfigMap = new HashMap<>();
         defaultConfigMap.put(PREFERENCE, false);
@@ -68,43 +68,43 @@ public class RemoteConfig {
         defaultConfigMap.put(REPLAY_COMMENT_ENABLE, false);
         defaultConfigMap.put(OTP_LOGIN_FLOW_ENABLE, false);
         defaultConfigMap.put(QUIZ_SCREEN_CAPTURE_DISABLE, false);
-        mFirebaseRemoteConfig.a(defaultConfigMap);
+        mFirebaseRemoteConfig.setDefaults(defaultConfigMap);
 
-        mFirebaseRemoteConfig.a(3600L)
-                .a(new e_2<Void>() {
+        mFirebaseRemoteConfig.fetch(3600L)
+                .addOnSuccessListener(new OnSuccessListener<Void>() {
                     @Override
                     public void onSuccess(Void aVoid) {
-                        mFirebaseRemoteConfig.b();
+                        mFirebaseRemoteConfig.activateFetched();
                     }
                 })
-                .a(new c_2<Void>() {
+                .addOnCompleteListener(new OnCompleteListener<Void>() {
 
                     @Override
-                    public void onComplete(@NonNull h<Void> task) {
-                        task.b();
+                    public void onComplete(@NonNull Task<Void> task) {
+                        task.isSuccessful();
                     }
                 });
 
-        preference = mFirebaseRemoteConfig.a(PREFERENCE);
-        catagory = mFirebaseRemoteConfig.a(CATAGORY);
-        all_class = mFirebaseRemoteConfig.a(ALL_CLASS);
-        video_view_count = mFirebaseRemoteConfig.a(VIDEO_VIEW_COUNT_ENABLE);
-        firebase_otp = mFirebaseRemoteConfig.a(FIREBASE_OTP);
-        otp_enable = mFirebaseRemoteConfig.a(OTP_AUTHENTICATION_ENABLE);
-        isNewHomePageVisible = mFirebaseRemoteConfig.a(NEW_HOME_PAGE_VISIBLE);
-        scrolling_time_in_sec = mFirebaseRemoteConfig.b(SCROLLLING_TIME_IN_SEC);
-        set_default_quiz_image = mFirebaseRemoteConfig.a(SET_DEFAULT_QUIZ_IMAGE);
-        followers_minimum_count = mFirebaseRemoteConfig.b(FOLLOWER_MINIMUM_COUNT);
-        students_count_enable = mFirebaseRemoteConfig.a(STUDENTS_COUNT_ENABLE);
-        students_minumum_count = mFirebaseRemoteConfig.b(STUDENTS_MINIMUM_COUNT);
-        followers_count_enable = mFirebaseRemoteConfig.a(FOLLOWERS_COUNT_ENABLE);
-        is_forceful_update = mFirebaseRemoteConfig.a(IS_FORCEFUL_UPDATE);
-        minimum_version = mFirebaseRemoteConfig.b(MINIMUM_VERSION);
-        exo_player_download_enable = mFirebaseRemoteConfig.a(EXO_PLAYER_DOWNLOAD_ENABLE);
-        google_sign_in_Enabled = mFirebaseRemoteConfig.a(GOOGLE_SIGN_IN_ENABLED);
-        reply_comment_enable = mFirebaseRemoteConfig.a(REPLAY_COMMENT_ENABLE);
-        otp_login_flow_enable = mFirebaseRemoteConfig.a(OTP_LOGIN_FLOW_ENABLE);
-        quiz_screen_capture_disable = mFirebaseRemoteConfig.a(QUIZ_SCREEN_CAPTURE_DISABLE);
+        preference = mFirebaseRemoteConfig.getBoolean(PREFERENCE);
+        catagory = mFirebaseRemoteConfig.getBoolean(CATAGORY);
+        all_class = mFirebaseRemoteConfig.getBoolean(ALL_CLASS);
+        video_view_count = mFirebaseRemoteConfig.getBoolean(VIDEO_VIEW_COUNT_ENABLE);
+        firebase_otp = mFirebaseRemoteConfig.getBoolean(FIREBASE_OTP);
+        otp_enable = mFirebaseRemoteConfig.getBoolean(OTP_AUTHENTICATION_ENABLE);
+        isNewHomePageVisible = mFirebaseRemoteConfig.getBoolean(NEW_HOME_PAGE_VISIBLE);
+        scrolling_time_in_sec = mFirebaseRemoteConfig.getDouble(SCROLLLING_TIME_IN_SEC);
+        set_default_quiz_image = mFirebaseRemoteConfig.getBoolean(SET_DEFAULT_QUIZ_IMAGE);
+        followers_minimum_count = mFirebaseRemoteConfig.getDouble(FOLLOWER_MINIMUM_COUNT);
+        students_count_enable = mFirebaseRemoteConfig.getBoolean(STUDENTS_COUNT_ENABLE);
+        students_minumum_count = mFirebaseRemoteConfig.getDouble(STUDENTS_MINIMUM_COUNT);
+        followers_count_enable = mFirebaseRemoteConfig.getBoolean(FOLLOWERS_COUNT_ENABLE);
+        is_forceful_update = mFirebaseRemoteConfig.getBoolean(IS_FORCEFUL_UPDATE);
+        minimum_version = mFirebaseRemoteConfig.getDouble(MINIMUM_VERSION);
+        exo_player_download_enable = mFirebaseRemoteConfig.getBoolean(EXO_PLAYER_DOWNLOAD_ENABLE);
+        google_sign_in_Enabled = mFirebaseRemoteConfig.getBoolean(GOOGLE_SIGN_IN_ENABLED);
+        reply_comment_enable = mFirebaseRemoteConfig.getBoolean(REPLAY_COMMENT_ENABLE);
+        otp_login_flow_enable = mFirebaseRemoteConfig.getBoolean(OTP_LOGIN_FLOW_ENABLE);
+        quiz_screen_capture_disable = mFirebaseRemoteConfig.getBoolean(QUIZ_SCREEN_CAPTURE_DISABLE);
     }
 
     public static Boolean getVideo_view_count() {

@@ -23,7 +23,7 @@ import com.b.c_2;
 import com.b.d_2;
 import com.b.f_2;
 import com.b.g_2;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.ExoplayerDownload.ExoPlayerDownloadMangerUtil;
 import com.telretix.app.R;
 import com.telretix.app.Room.DownloadDb;
@@ -65,7 +65,7 @@ public class DownloadWrapper {
      * @param directFile_url file name used when item is null
      * @param isDocument     true for documents, false for videos
      */
-    public static void downloadFile(a_2 item, Activity activity, String directFile_url, boolean isDocument, AsyncListener<Boolean> asyncListener) {
+    public static void downloadFile(RecyclerViewItem item, Activity activity, String directFile_url, boolean isDocument, AsyncListener<Boolean> asyncListener) {
         String filename = directFile_url;
 
         if (item != null) {
@@ -332,7 +332,7 @@ public class DownloadWrapper {
                         saveVideoDetailsToPreferences(activity, topicName, fileUrl);
                     }
                 } catch (Exception e) {
-                    com.crashlytics.android.a_2.a(e);
+                    com.crashlytics.android.RecyclerViewItem.a(e);
                 }
             } catch (Exception e) {
                 Log.d("error", "DownloadInitialize: " + e.getMessage());
@@ -444,7 +444,7 @@ public class DownloadWrapper {
                     }
 
                     @Override
-                    public void onError(com.b.a_2 error) {
+                    public void onError(com.b.RecyclerViewItem error) {
                         Log.e("PRDownloader", "onError" + error.a());
                         Toast.makeText(activity, activity.getString(R.string.download_start_error), Toast.LENGTH_SHORT).show();
                         if (isDocument) {

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Adopter.ViewAllAdopter;
 import com.telretix.app.Teacher.Fragment.FilterDialog;
@@ -102,7 +102,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
     }
 
-    private void addDataToList(List<a_2> questions1) {
+    private void addDataToList(List<RecyclerViewItem> questions1) {
         if (questions1.size() > 0) {
             viewAllAdopter = new ViewAllAdopter(this, questions1, this);
             recyclerView.setAdapter(viewAllAdopter);
@@ -110,7 +110,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
         }
     }
 
-    private void updateToList(List<a_2> questions1) {
+    private void updateToList(List<RecyclerViewItem> questions1) {
         if (questions1.size() > 0) {
             viewAllAdopter.UpdateDataList(questions1);
             pageNumber++;
@@ -240,7 +240,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
                             totalPage = quizeModelClass.getTotal();
                             if (quizeModelClass != null) {
-                                ArrayList<a_2> quizArrayList = new ArrayList<a_2>(quizeModelClass.getQuizList());
+                                ArrayList<RecyclerViewItem> quizArrayList = new ArrayList<RecyclerViewItem>(quizeModelClass.getQuizList());
                                 if (viewAllAdopter != null) {
                                     Log.d("course", "onResponse:update quiz" + tutorQuizBaseResponse.getResponse().getTotal());
                                     updateToList(quizArrayList);
@@ -297,7 +297,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
                             Log.d("course", "onResponse: " + tuterModelClass.getPublishedCourses().size());
                             if (tuterModelClass != null && tuterModelClass.getPublishedCourses().size() > 0) {
-                                ArrayList<a_2> courseArrayList = new ArrayList<a_2>(tuterModelClass.getPublishedCourses());
+                                ArrayList<RecyclerViewItem> courseArrayList = new ArrayList<RecyclerViewItem>(tuterModelClass.getPublishedCourses());
                                 if (viewAllAdopter != null)
                                     updateToList(courseArrayList);
                                 else
@@ -351,7 +351,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
                             Log.d("course", "onResponse: " + tuterModelClass.getPublishedCourses().size());
                             if (tuterModelClass != null && tuterModelClass.getPublishedCourses().size() > 0) {
 
-                                ArrayList<a_2> courseArrayList = new ArrayList<a_2>(tuterModelClass.getPublishedCourses());
+                                ArrayList<RecyclerViewItem> courseArrayList = new ArrayList<RecyclerViewItem>(tuterModelClass.getPublishedCourses());
 
 
                                 if (viewAllAdopter != null)
@@ -406,7 +406,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
                                 totalPage = quizeModelClass.getTotal();
                                 if (quizeModelClass != null) {
-                                    ArrayList<a_2> quizArrayList = new ArrayList<a_2>(quizeModelClass.getQuizList());
+                                    ArrayList<RecyclerViewItem> quizArrayList = new ArrayList<RecyclerViewItem>(quizeModelClass.getQuizList());
                                     if (viewAllAdopter != null) {
                                         Log.d("course", "onResponse:update quiz" + tutorQuizBaseResponse.getResponse().getTotal());
                                         updateToList(quizArrayList);
@@ -438,7 +438,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
 
     @Override
-    public void onClick(a_2 model) {
+    public void onClick(RecyclerViewItem model) {
         Intent intent;
         if (model instanceof PublishedCourseModel) {
             PublishedCourseModel publishedCourseModel = (PublishedCourseModel) model;

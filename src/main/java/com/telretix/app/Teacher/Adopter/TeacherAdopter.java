@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b_2;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Model.PublishedCourseModel;
 import com.telretix.app.Teacher.Model.YoutubeLiveModel;
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherViewHolder> {
     private Context mContext;
-    private List<a_2> mTopicChapterList;
+    private List<RecyclerViewItem> mTopicChapterList;
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CHILD = 2;
     private OnClickTeacherListener mTopicClickListener;
@@ -35,7 +35,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
     private int mLastPlayingVideoPosition;
     private boolean isFromMyQuiz = false;
 
-    public TeacherAdopter(Context context, List<a_2> mTopicChapterList, OnClickTeacherListener teacherListener, boolean isFromMyQuiz) {
+    public TeacherAdopter(Context context, List<RecyclerViewItem> mTopicChapterList, OnClickTeacherListener teacherListener, boolean isFromMyQuiz) {
         this.mContext = context;
         this.mTopicChapterList = mTopicChapterList;
         this.mTopicClickListener = teacherListener;
@@ -57,7 +57,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
     @Override
     public void onBindViewHolder(@NonNull TeacherViewHolder holder, final int position) {
         Log.d("intent", "onBindViewHolder: " + position);
-        a_2 topicsChapter = mTopicChapterList.get(position);
+        RecyclerViewItem topicsChapter = mTopicChapterList.get(position);
         if (topicsChapter instanceof YoutubeLiveModel) {
         } else if (topicsChapter instanceof YoutubeSnippet) {
             YoutubeSnippet snippet = (YoutubeSnippet) topicsChapter;
@@ -106,7 +106,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
 
     @Override
     public int getItemViewType(int position) {
-        a_2 item = mTopicChapterList.get(position);
+        RecyclerViewItem item = mTopicChapterList.get(position);
         return item.getLevel();
     }
 
@@ -153,10 +153,10 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
     }
 
     public interface OnClickTeacherListener {
-        void onQuizClick(a_2 topics);
+        void onQuizClick(RecyclerViewItem topics);
 
-        void onYoutubeList(List<YoutubeSnippet> snippetList, a_2 snippet);
+        void onYoutubeList(List<YoutubeSnippet> snippetList, RecyclerViewItem snippet);
 
-        void onYoutubeLiveList(List<YoutubeSnippet> snippetList, a_2 snippet);
+        void onYoutubeLiveList(List<YoutubeSnippet> snippetList, RecyclerViewItem snippet);
     }
 }

@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.b_2;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Model.PublishedCourseModel;
 import com.telretix.app.dynamicLink.DynamicLinkListener;
@@ -28,10 +28,10 @@ import java.util.List;
 
 public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHolder> {
     private Context context;
-    private List<a_2> list;
+    private List<RecyclerViewItem> list;
     private OnClickViewAllListener listerner;
 
-    public ViewAllAdopter(Context context, List<a_2> list, OnClickViewAllListener listerner) {
+    public ViewAllAdopter(Context context, List<RecyclerViewItem> list, OnClickViewAllListener listerner) {
         this.context = context;
         this.list = list;
         this.listerner = listerner;
@@ -45,7 +45,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
 
     @Override
     public void onBindViewHolder(@NonNull viewHolder holder, int position) {
-        a_2 topicsChapter = list.get(position);
+        RecyclerViewItem topicsChapter = list.get(position);
         if (topicsChapter instanceof PublishedCourseModel) {
             final PublishedCourseModel publishedCourseModel = (PublishedCourseModel) topicsChapter;
             holder.textTitle.setText(publishedCourseModel.getCourseName());
@@ -96,7 +96,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
         }
     }
 
-    public void UpdateDataList(List<a_2> list) {
+    public void UpdateDataList(List<RecyclerViewItem> list) {
         this.list.addAll(list);
         Log.d("scroll", "UpdateDataList: " + list.size());
         notifyDataSetChanged();
@@ -141,7 +141,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
     }
 
     public interface OnClickViewAllListener {
-        void onClick(a_2 topics);
+        void onClick(RecyclerViewItem topics);
 
         void onShareclick(String url);
     }

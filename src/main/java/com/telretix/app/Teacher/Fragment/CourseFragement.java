@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
 import com.telretix.app.Teacher.Adopter.TeacherAdopter;
@@ -63,16 +63,16 @@ public class CourseFragement extends Fragment implements TeacherAdopter.OnClickT
     }
 
     @Override
-    public void onYoutubeList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
     @Override
-    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
-    public void setDataInList(List<a_2> mQuizList) {
+    public void setDataInList(List<RecyclerViewItem> mQuizList) {
         try {
             mQuizAdapter = new TeacherAdopter(getActivity(), mQuizList, this, false);
             mQuizRecyclerView.setAdapter(mQuizAdapter);
@@ -94,7 +94,7 @@ public class CourseFragement extends Fragment implements TeacherAdopter.OnClickT
     }
 
     @Override
-    public void onQuizClick(a_2 object) {
+    public void onQuizClick(RecyclerViewItem object) {
         if (object instanceof PublishedCourseModel) {
             PublishedCourseModel mData = (PublishedCourseModel) object;
             Log.d("course", "onQuizClick: " + mData.getId());

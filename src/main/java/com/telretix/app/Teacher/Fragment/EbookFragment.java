@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
 import com.telretix.app.Teacher.Adopter.TeacherAdopter;
@@ -42,16 +42,16 @@ public class EbookFragment extends Fragment implements TeacherAdopter.OnClickTea
     }
 
     @Override
-    public void onYoutubeList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
     @Override
-    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
-    public void setDataInList(List<a_2> mQuizList) {
+    public void setDataInList(List<RecyclerViewItem> mQuizList) {
         try {
             mQuizAdapter = new TeacherAdopter(mActivity, mQuizList, this, false);
             mQuizRecyclerView.setAdapter(mQuizAdapter);
@@ -67,7 +67,7 @@ public class EbookFragment extends Fragment implements TeacherAdopter.OnClickTea
 
 
     @Override
-    public void onQuizClick(a_2 object) {
+    public void onQuizClick(RecyclerViewItem object) {
 
     }
 

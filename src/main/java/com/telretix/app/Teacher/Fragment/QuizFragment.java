@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
 import com.telretix.app.Teacher.Adopter.TeacherAdopter;
@@ -26,7 +26,7 @@ import com.telretix.app.response.details.CourseQuiz;
 import java.util.List;
 
 public class  QuizFragment extends Fragment implements TeacherAdopter.OnClickTeacherListener {
-    private List<a_2> mTopicsList;
+    private List<RecyclerViewItem> mTopicsList;
     private RecyclerView mQuizRecyclerView;
     private TextView courseName, viewAll;
     private TeacherAdopter mQuizAdapter;
@@ -64,16 +64,16 @@ public class  QuizFragment extends Fragment implements TeacherAdopter.OnClickTea
     }
 
     @Override
-    public void onYoutubeList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
     @Override
-    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, a_2 item) {
+    public void onYoutubeLiveList(List<YoutubeSnippet> mylist, RecyclerViewItem item) {
 
     }
 
-    public void setDataInList(List<a_2> mQuizList) {
+    public void setDataInList(List<RecyclerViewItem> mQuizList) {
         try {
             mQuizAdapter = new TeacherAdopter(getActivity(), mQuizList, this, false);
             mQuizRecyclerView.setAdapter(mQuizAdapter);
@@ -88,7 +88,7 @@ public class  QuizFragment extends Fragment implements TeacherAdopter.OnClickTea
     }
 
     @Override
-    public void onQuizClick(a_2 object) {
+    public void onQuizClick(RecyclerViewItem object) {
         if (object instanceof CourseQuiz) {
             CourseQuiz mData = (CourseQuiz) object;
             Log.d("tutor", "onQuizClick: " + mData.getId());

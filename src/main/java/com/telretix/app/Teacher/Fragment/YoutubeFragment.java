@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
 import com.telretix.app.Teacher.Adopter.TeacherAdopter;
@@ -29,7 +29,7 @@ public class YoutubeFragment extends Fragment implements TeacherAdopter.OnClickT
 
     private RecyclerView mQuizRecyclerView;
     private TextView courseName, viewAll;
-    private List<a_2> mMoreList;
+    private List<RecyclerViewItem> mMoreList;
     private TeacherScreenActivity mActivity;
     private TeacherAdopter mQuizAdapter;
     private boolean mIsScheduledClasses = false;
@@ -63,7 +63,7 @@ public class YoutubeFragment extends Fragment implements TeacherAdopter.OnClickT
     }
 
 
-    public void setDataInList(List<a_2> mQuizList) {
+    public void setDataInList(List<RecyclerViewItem> mQuizList) {
         try {
             if (mQuizAdapter == null) {
                 mQuizAdapter = new TeacherAdopter(mActivity, mQuizList, YoutubeFragment.this, false);
@@ -79,14 +79,14 @@ public class YoutubeFragment extends Fragment implements TeacherAdopter.OnClickT
     }
 
     @Override
-    public void onQuizClick(a_2 model) {
+    public void onQuizClick(RecyclerViewItem model) {
         if (model instanceof YoutubeSnippet) {
             YoutubeSnippet mModel = (YoutubeSnippet) model;
         }
     }
 
     @Override
-    public void onYoutubeLiveList(List<YoutubeSnippet> mYoutubeLiveList, a_2 model) {
+    public void onYoutubeLiveList(List<YoutubeSnippet> mYoutubeLiveList, RecyclerViewItem model) {
         if (model instanceof YoutubeSnippet) {
             int index = 0;
             YoutubeSnippet mModel = (YoutubeSnippet) model;
@@ -107,7 +107,7 @@ public class YoutubeFragment extends Fragment implements TeacherAdopter.OnClickT
     }
 
     @Override
-    public void onYoutubeList(List<YoutubeSnippet> mYoutubeLiveList, a_2 model) {
+    public void onYoutubeList(List<YoutubeSnippet> mYoutubeLiveList, RecyclerViewItem model) {
         if (model instanceof YoutubeSnippet) {
             int index = 0;
             YoutubeSnippet mModel = (YoutubeSnippet) model;

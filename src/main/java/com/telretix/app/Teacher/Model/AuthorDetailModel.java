@@ -2,8 +2,8 @@ package com.telretix.app.Teacher.Model;
 
 import androidx.room.Ignore;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.telretix.app.response.tutor.TeacherInfo;
 import com.telretix.app.response.tutor.UserInfo;
 
@@ -11,62 +11,62 @@ import java.util.List;
 
 public class AuthorDetailModel {
 
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2(a = "email")
+    @Expose
+    @SerializedName("email")
     private String email;
-    @a_2
-    @c_2(a = "email_otp")
+    @Expose
+    @SerializedName("email_otp")
     private String emailOtp;
-    @a_2
-    @c_2(a = "email_verify")
+    @Expose
+    @SerializedName("email_verify")
     private int emailVerify;
-    @a_2
-    @c_2(a = "firebase_token")
+    @Expose
+    @SerializedName("firebase_token")
     private String firebaseToken;
-    @a_2
-    @c_2(a = "follower_count")
+    @Expose
+    @SerializedName("follower_count")
     private int followerCount;
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @a_2
-    @c_2(a = "phone")
+    @Expose
+    @SerializedName("phone")
     private String phone;
-    @a_2
-    @c_2(a = "phone_otp")
+    @Expose
+    @SerializedName("phone_otp")
     private int phoneOtp;
-    @a_2
-    @c_2(a = "phone_verify")
+    @Expose
+    @SerializedName("phone_verify")
     private String photoVerify;
-    @a_2
-    @c_2(a = "pic")
+    @Expose
+    @SerializedName("pic")
     private String picture;
-    @a_2
-    @c_2(a = "reviews_count")
+    @Expose
+    @SerializedName("reviews_count")
     private int reviewsCount;
-    @a_2
-    @c_2(a = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @a_2
-    @c_2(a = "rating_avg")
+    @Expose
+    @SerializedName("rating_avg")
     private List<RatingAverageModel> ratingAverage;
-    @a_2
-    @c_2(a = "students_count")
+    @Expose
+    @SerializedName("students_count")
     private Integer studentsCount;
-    @c_2(a = "student_preferences")
-    @a_2
+    @SerializedName("student_preferences")
+    @Expose
     private List<StudentPreference> studentPreferences;
-    @a_2
-    @c_2(a = "teacher_info")
+    @Expose
+    @SerializedName("teacher_info")
     private TeacherInfo teacherInfo;
-    @a_2
-    @c_2(a = "user_info")
+    @Expose
+    @SerializedName("user_info")
     private UserInfo userInfo;
 
     @Ignore
@@ -98,7 +98,7 @@ public class AuthorDetailModel {
         this.userInfo = userInfo;
     }
 
-    @c_2(a = "published_courses")
+    @SerializedName("published_courses")
     public String getCreatedAt() {
         return createdAt;
     }

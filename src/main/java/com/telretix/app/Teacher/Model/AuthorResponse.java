@@ -1,16 +1,16 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class AuthorResponse extends AuthorDetailModel {
 
-    @c_2(a = "follow")
-    @a_2
+    @SerializedName("follow")
+    @Expose
     private AuthorFollowModel followModel;
 
-    @a_2
-    @c_2(a = "author")
+    @Expose
+    @SerializedName("author")
     private AuthorDetailModel author;
 
     public AuthorDetailModel getAuthor() {

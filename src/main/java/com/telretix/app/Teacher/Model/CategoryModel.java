@@ -1,43 +1,43 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class CategoryModel {
-    @c_2(a = "add_by")
-    @a_2
+    @SerializedName("add_by")
+    @Expose
     private Integer addBy;
-    @c_2(a = "created_at")
-    @a_2
+    @SerializedName("created_at")
+    @Expose
     private String createdAt;
-    @c_2(a = "id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @c_2(a = "options")
-    @a_2
+    @SerializedName("options")
+    @Expose
     private List<CategoryModel> option;
-    @c_2(a = "others")
-    @a_2
+    @SerializedName("others")
+    @Expose
     private String others;
-    @c_2(a = "parent_id")
-    @a_2
+    @SerializedName("parent_id")
+    @Expose
     private Integer parentId;
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2(a = "subject")
-    @a_2
+    @SerializedName("subject")
+    @Expose
     private List<SubjectCategoryModel> subject;
-    @c_2(a = "type")
-    @a_2
+    @SerializedName("type")
+    @Expose
     private String type;
-    @c_2(a = "updated_at")
-    @a_2
+    @SerializedName("updated_at")
+    @Expose
     private String updatedAt;
-    @c_2(a = "value")
-    @a_2
+    @SerializedName("value")
+    @Expose
     private String value;
 
     public Integer getAddBy() {

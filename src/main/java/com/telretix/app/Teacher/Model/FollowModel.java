@@ -1,15 +1,15 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class FollowModel {
 
-    @a_2
-    @c_2(a = "tutor_id")
+    @Expose
+    @SerializedName("tutor_id")
     private Integer tutorId;
-    @a_2
-    @c_2(a = "type")
+    @Expose
+    @SerializedName("type")
     private String type;
 
     public FollowModel(Integer tutorId, String type) {

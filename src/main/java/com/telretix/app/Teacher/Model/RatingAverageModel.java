@@ -1,15 +1,15 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class RatingAverageModel {
 
-    @a_2
-    @c_2(a = "author_id")
+    @Expose
+    @SerializedName("author_id")
     private Integer authorId;
-    @a_2
-    @c_2(a = "rating_avg")
+    @Expose
+    @SerializedName("rating_avg")
     private Double ratingAvg;
 
     public Integer getAuthorId() {

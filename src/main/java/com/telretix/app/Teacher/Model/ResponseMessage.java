@@ -1,21 +1,21 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class ResponseMessage {
 
-    @c_2(a = "msg")
-    @a_2
+    @SerializedName("msg")
+    @Expose
     private String message;
-    @c_2(a = "followerCount")
-    @a_2
+    @SerializedName("followerCount")
+    @Expose
     private int follower_count;
-    @c_2(a = "message")
-    @a_2
+    @SerializedName("message")
+    @Expose
     private String follow_msg;
-    @c_2(a = "students_count")
-    @a_2
+    @SerializedName("students_count")
+    @Expose
     private Integer studentsCount;
 
     public String getMessage() {

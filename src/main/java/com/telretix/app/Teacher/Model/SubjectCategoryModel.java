@@ -1,20 +1,20 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class SubjectCategoryModel {
-    @c_2(a = "category_id")
-    @a_2
+    @SerializedName("category_id")
+    @Expose
     private Integer categoryId;
-    @c_2(a = "id")
-    @a_2
+    @SerializedName("id")
+    @Expose
     private Integer id;
-    @c_2(a = "name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     private String name;
-    @c_2(a = "visible")
-    @a_2
+    @SerializedName("visible")
+    @Expose
     private Integer visible;
 
     public Integer getCategoryId() {

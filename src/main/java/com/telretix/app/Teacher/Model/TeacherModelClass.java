@@ -1,8 +1,8 @@
 package com.telretix.app.Teacher.Model;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 
-public class TeacherModelClass extends a_2 {
+public class TeacherModelClass extends RecyclerViewItem {
 
     private String data;
 

@@ -1,18 +1,19 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.c_2;
-import com.multilevelview.b.a_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.multilevelview.models.RecyclerViewItem;
 
-public class TutorDataModel extends a_2 {
+public class TutorDataModel extends RecyclerViewItem {
 
-    @com.google.gson.a.a_2
-    @c_2(a = "courses")
+    @Expose
+    @SerializedName("courses")
     private TuterModelClass tuterModelClass;
-    @com.google.gson.a.a_2
-    @c_2(a = "quizzes")
+    @Expose
+    @SerializedName("quizzes")
     private QuizeModelClass quizeModelClass;
-    @com.google.gson.a.a_2
-    @c_2(a = "youtube")
+    @Expose
+    @SerializedName("youtube")
     private YoutubeLiveDataClass youtubeLiveDataClass;
 
 

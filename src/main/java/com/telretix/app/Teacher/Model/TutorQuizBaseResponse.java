@@ -1,18 +1,18 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TutorQuizBaseResponse {
 
-    @c_2(a = "status")
-    @a_2
+    @SerializedName("status")
+    @Expose
     private String status;
-    @c_2(a = "code")
-    @a_2
+    @SerializedName("code")
+    @Expose
     private int code;
-    @c_2(a = "response")
-    @a_2
+    @SerializedName("response")
+    @Expose
     private QuizeModelClass response;
 
     public String getStatus() {

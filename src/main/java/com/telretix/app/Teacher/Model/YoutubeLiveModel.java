@@ -1,39 +1,40 @@
 package com.telretix.app.Teacher.Model;
 
-import com.google.gson.a.c_2;
-import com.multilevelview.b.a_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.multilevelview.models.RecyclerViewItem;
 
-public class YoutubeLiveModel extends a_2 {
+public class YoutubeLiveModel extends RecyclerViewItem {
 
-    @com.google.gson.a.a_2
-    @c_2(a = "active")
+    @Expose
+    @SerializedName("active")
     private int active;
-    @com.google.gson.a.a_2
-    @c_2(a = "apikey")
+    @Expose
+    @SerializedName("apikey")
     private String apiKey;
-    @com.google.gson.a.a_2
-    @c_2(a = "category_id")
+    @Expose
+    @SerializedName("category_id")
     private String categoryId;
-    @com.google.gson.a.a_2
-    @c_2(a = "channel_id")
+    @Expose
+    @SerializedName("channel_id")
     private String channelId;
-    @com.google.gson.a.a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private int id;
-    @com.google.gson.a.a_2
-    @c_2(a = "isActive")
+    @Expose
+    @SerializedName("isActive")
     private int isActive;
-    @com.google.gson.a.a_2
-    @c_2(a = "isTelreTixChannel")
+    @Expose
+    @SerializedName("isTelreTixChannel")
     private int isTelreTixChennel;
-    @com.google.gson.a.a_2
-    @c_2(a = "name")
+    @Expose
+    @SerializedName("name")
     private String name;
-    @com.google.gson.a.a_2
-    @c_2(a = "refreshed_at")
+    @Expose
+    @SerializedName("refreshed_at")
     private String refreshAt;
-    @com.google.gson.a.a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private String userId;
 
     public int getActive() {

@@ -2,12 +2,12 @@ package com.telretix.app.home.Model;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.home.response.popular.PopularCoursesDatum;
 
 import java.util.List;
 
-public class CoursesResponse extends a_2 {
+public class CoursesResponse extends RecyclerViewItem {
 
     @SerializedName(value = "current_page")
     @Expose

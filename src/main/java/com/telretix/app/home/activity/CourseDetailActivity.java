@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.multilevelview.MultiLevelRecyclerView;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.dynamicLink.DynamicLinkListener;
@@ -214,10 +214,10 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
 
         List<Topic> topics = courseDetailResponse.getTopics();
         mRecyclerViewCourses.setLayoutManager(new LinearLayoutManager(this));
-        List<a_2> topicDataList = new ArrayList<>();
+        List<RecyclerViewItem> topicDataList = new ArrayList<>();
 
         for (Topic topic : topics) {
-            List<a_2> chapterTopicDataList = new ArrayList<>();
+            List<RecyclerViewItem> chapterTopicDataList = new ArrayList<>();
             chapterTopicDataList.addAll(topic.getChapters());
             chapterTopicDataList.addAll(topic.getQuizzes());
 
@@ -519,12 +519,12 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
     }
 
     @Override
-    public void onDownloadTapped(a_2 mDetailList) {
+    public void onDownloadTapped(RecyclerViewItem mDetailList) {
 
     }
 
     @Override
-    public void onMyCoursesTapped(a_2 mDetailList) {
+    public void onMyCoursesTapped(RecyclerViewItem mDetailList) {
     }
 
     @Override

@@ -58,7 +58,7 @@ import com.google.android.exoplayer2.video.l;
 import com.google.android.exoplayer2.y;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Room.DownloadDb;
 import com.telretix.app.account.adapter.ViewPagerAdapter;
@@ -138,7 +138,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private DownloadDb downloadDb;
     private int glob_course_id;
     private boolean mIsDocumentForDownload;
-    private a_2 mItemForDownload;
+    private RecyclerViewItem mItemForDownload;
     private AsyncListener<Boolean> mAsyncListenerForDownload;
     private l_2 mExoPlayerView;
     private ChapterVideo current_chapter_obj;
@@ -150,15 +150,15 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private String NOTIFICATION_SCRN_VIDEO_ID = null;
     private String shareUrl="";
     private static boolean YOUTUBE_PLAYER = Boolean.FALSE;
-    private List<a_2> mTopicsList = new ArrayList<>();
-    private List<a_2> mQuizList = new ArrayList<>();
-    private List<a_2> mAssignmentList = new ArrayList<>();
+    private List<RecyclerViewItem> mTopicsList = new ArrayList<>();
+    private List<RecyclerViewItem> mQuizList = new ArrayList<>();
+    private List<RecyclerViewItem> mAssignmentList = new ArrayList<>();
     private List<Topic> mOriginalTopicsList = new ArrayList<>();
-    private List<a_2> mTopicsListForMoreFragment = new ArrayList<>();
+    private List<RecyclerViewItem> mTopicsListForMoreFragment = new ArrayList<>();
     private List<ChapterVideo> mVideoList = new ArrayList<>();
     private List<q> mVideoMediaSourceList = new ArrayList<>();
     private h mMediaPlaylist;
-    private i.a_2 mDataSourceFactory;
+    private i.RecyclerViewItem mDataSourceFactory;
     private Long mPlaybackPosition = new Long(0);
     private int mCurrentWindow = 0;
     @Override
@@ -411,14 +411,14 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
     }
 
-    private void NotificationData(List<a_2> mTopicsList) {
+    private void NotificationData(List<RecyclerViewItem> mTopicsList) {
 
         Log.d("intent", "onViewCreated: " + SplashActivity.getVideoId());
         Boolean isVideoExist = false;
         if (mTopicsList != null) {
             isNotificationReceived = true;
             Log.d("intent", "onViewCreated: " + SplashActivity.getVideoId());
-            for (a_2 itemObj : mTopicsList) {
+            for (RecyclerViewItem itemObj : mTopicsList) {
                 if (itemObj instanceof ChapterVideo) {
                     ChapterVideo video = (ChapterVideo) itemObj;
 
@@ -459,7 +459,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 return new HlsMediaSource.Factory(mDataSourceFactory).a(true).a(uri);
             case 3: // Other
                 Log.d("Media_Type", "OTHER" + uri);
-                return new k.a_2(mDataSourceFactory).a(uri);
+                return new k.RecyclerViewItem(mDataSourceFactory).a(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -486,7 +486,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
         mCourseDetailContentFragment.setDataInList(mTopicsList);
         if (mTopicsList !=null && !mTopicsList.isEmpty()){
-            for (a_2 obj : mTopicsList) {
+            for (RecyclerViewItem obj : mTopicsList) {
                 if(obj instanceof ChapterVideo){
                     ChapterVideo chapterVideo= (ChapterVideo) obj;
                     CreateShare(chapterVideo);
@@ -516,7 +516,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
                 if (!mVideoMediaSourceList.isEmpty()) {
                     if (mExoPlayerView != null && mPlayerView != null) {
-                        mMediaPlaylist = new h(true, true, new z.a_2(mVideoMediaSourceList.size()));
+                        mMediaPlaylist = new h(true, true, new z.RecyclerViewItem(mVideoMediaSourceList.size()));
                         mMediaPlaylist.a(mVideoMediaSourceList);
                         mExoPlayerView.a(mMediaPlaylist);
                         mExoPlayerView.a(0, 0);
@@ -543,7 +543,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 File file = new File(PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO + "/" + chapterVideo.getVideo());
                 if (file.exists()) {
                     Uri uri = Uri.fromFile(file);
-                    q videoSource = new u.a_2(mDataSourceFactory)
+                    q videoSource = new u.RecyclerViewItem(mDataSourceFactory)
                             .a(uri);
 
                     asyncCounterVideo.success(videoSource);
@@ -603,7 +603,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
 
                     if (!chapterVideo.isM3U8() && chapterVideo.getStream_link_object() == null) {
-                        asyncCounterVideo.success(new u.a_2(mDataSourceFactory).a(Uri.parse(url)));
+                        asyncCounterVideo.success(new u.RecyclerViewItem(mDataSourceFactory).a(Uri.parse(url)));
                     } else {
                         String urlm = url;
                         asyncCounterVideo.success(buildMediaSource(Uri.parse(urlm), ".m3u8"));
@@ -629,8 +629,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
      **/
     private void setupVideoPlayer() {
         /** Default Parameters **/
-        n bandwidthMeter = new n.a_2(CourseDetailedViewActivity.this).a(Integer.MAX_VALUE).a();
-        com.google.android.exoplayer2.l.a_2.c_2 adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.l.a_2.c_2(bandwidthMeter);
+        n bandwidthMeter = new n.RecyclerViewItem(CourseDetailedViewActivity.this).a(Integer.MAX_VALUE).a();
+        com.google.android.exoplayer2.l.RecyclerViewItem.c_2 adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.l.RecyclerViewItem.c_2(bandwidthMeter);
 
         trackSelector =
                 new c_2(CourseDetailedViewActivity.this, adaptiveTrackSelectionFactory);
@@ -643,7 +643,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         trackSelector.a(trackSelector.b().a(256, 144));
 
         /**Exo Player Init**/
-        mExoPlayerView = new com.google.android.exoplayer2.ah.a_2(CourseDetailedViewActivity.this).a(trackSelector).a();
+        mExoPlayerView = new com.google.android.exoplayer2.ah.RecyclerViewItem(CourseDetailedViewActivity.this).a(trackSelector).a();
 
         /*Video quality*/
         mExoPlayerView.i().a(new l() {
@@ -670,7 +670,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         mPlayerView.setUseController(true);
         mPlayerView.setPlayer(mExoPlayerView);
         mExoPlayerView.b(true);
-        mExoPlayerView.a(new aa.a_2() {
+        mExoPlayerView.a(new aa.RecyclerViewItem() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
                 Log.i("Info", "onLoadingChanged");
@@ -718,12 +718,12 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
             @Override
             public void onPlayerError(k_2 error) {
-                com.crashlytics.android.a_2.e();
-                com.crashlytics.android.a_2.a(error);
-                com.crashlytics.android.a_2.e();
-                com.crashlytics.android.a_2.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
-                com.crashlytics.android.a_2.e();
-                com.crashlytics.android.a_2.a(error);
+                com.crashlytics.android.RecyclerViewItem.e();
+                com.crashlytics.android.RecyclerViewItem.a(error);
+                com.crashlytics.android.RecyclerViewItem.e();
+                com.crashlytics.android.RecyclerViewItem.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
+                com.crashlytics.android.RecyclerViewItem.e();
+                com.crashlytics.android.RecyclerViewItem.a(error);
                 mExoPlayerView.e_();
             }
         });
@@ -842,7 +842,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     /**
      * TOpic AND Assignment methods
      */
-    public void downloadFile(View view, a_2 item, boolean isDocumentForDownload, AsyncListener<Boolean> asyncListenerForDownload) {
+    public void downloadFile(View view, RecyclerViewItem item, boolean isDocumentForDownload, AsyncListener<Boolean> asyncListenerForDownload) {
 
         TopicDownloadIconView = view;
         String documentUrl = "";
@@ -957,10 +957,10 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 mExoPlayerView.b(true);
             }
         } catch(Exception e){
-            com.crashlytics.android.a_2.e();
-            com.crashlytics.android.a_2.a(e);
-            com.crashlytics.android.a_2.e();
-            com.crashlytics.android.a_2.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
+            com.crashlytics.android.RecyclerViewItem.e();
+            com.crashlytics.android.RecyclerViewItem.a(e);
+            com.crashlytics.android.RecyclerViewItem.e();
+            com.crashlytics.android.RecyclerViewItem.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
             Toast.makeText(CourseDetailedViewActivity.this, getString(R.string.unexpected_error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
@@ -1060,7 +1060,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
         Log.d("intent", "updateYoutubePlaylist: "+SplashActivity.getVideoId()+SplashActivity.getCourse_id());
         mProgressBar.setVisibility(View.INVISIBLE);
-        youTubePlayerView.a(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2() {
+        youTubePlayerView.a(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.RecyclerViewItem() {
 
             @Override
             public void onReady(b_2 youTubePlayer) {
@@ -1192,7 +1192,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         txt_view_count.setText(view_count + " views");
     }
 
-    private void CreateShare(a_2 itemObj) {
+    private void CreateShare(RecyclerViewItem itemObj) {
 
         if (itemObj instanceof ChapterVideo) {
             Log.d("video", "onTopicClick: inside "+itemObj);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Room.DownloadDb;
 import com.telretix.app.Room.DownloadModel;
@@ -29,14 +29,14 @@ import java.util.List;
 public class CourseDetailRecyclerView extends RecyclerView.Adapter<CourseDetailRecyclerView.ViewHolder> {
     private static final int TYPE_HEADER = 0;
     private static final int TYPE_CHILD = 2;
-    private List<a_2> mTopicChapterList;
+    private List<RecyclerViewItem> mTopicChapterList;
     private Context mContext;
     private OnTopicClickListener mTopicClickListener;
     private int mLastPlayingVideoPosition;
     private boolean isFromMyQuiz;
     private List<QuizListDatum> mQuizList;
 
-    public CourseDetailRecyclerView(Context context, List<a_2> topicChapterList, OnTopicClickListener topicClickListener,boolean fromMyQuiz) {
+    public CourseDetailRecyclerView(Context context, List<RecyclerViewItem> topicChapterList, OnTopicClickListener topicClickListener,boolean fromMyQuiz) {
         this.mContext = context;
         this.mTopicChapterList = topicChapterList;
         this.mTopicClickListener = topicClickListener;
@@ -59,7 +59,7 @@ public class CourseDetailRecyclerView extends RecyclerView.Adapter<CourseDetailR
     @Override
     public void onBindViewHolder(@NonNull CourseDetailRecyclerView.ViewHolder holder, int position) {
 
-        final a_2 item = mTopicChapterList.get(position);
+        final RecyclerViewItem item = mTopicChapterList.get(position);
         holder.textTitle.setTextColor(mContext.getResources().getColor(R.color.activate_text_color));
 
         if (item instanceof Topic) {
@@ -161,7 +161,7 @@ public class CourseDetailRecyclerView extends RecyclerView.Adapter<CourseDetailR
         }
     }
 
-    private void setDownloadIcon(@NonNull CourseDetailRecyclerView.ViewHolder holder, a_2 item, ChapterVideo mChapterVideo) {
+    private void setDownloadIcon(@NonNull CourseDetailRecyclerView.ViewHolder holder, RecyclerViewItem item, ChapterVideo mChapterVideo) {
         try {
             if (RemoteConfig.getExo_player_download_enable()){
                 List<DownloadModel> downloadModelList = DownloadDb.getDb_instance(mContext).getDownloadDAO().GetModelFromFileName(mChapterVideo.getVideo());
@@ -208,10 +208,10 @@ public class CourseDetailRecyclerView extends RecyclerView.Adapter<CourseDetailR
     }
 
     public interface OnTopicClickListener {
-        void onTopicClick(a_2 item);
-        void onTopicDownloadClick(View view, a_2 item);
+        void onTopicClick(RecyclerViewItem item);
+        void onTopicDownloadClick(View view, RecyclerViewItem item);
 
-        void onShareClick(a_2 item);
+        void onShareClick(RecyclerViewItem item);
     }
 
     protected class ViewHolder extends RecyclerView.ViewHolder {

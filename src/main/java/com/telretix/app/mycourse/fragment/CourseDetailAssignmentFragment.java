@@ -19,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.mycourse.activity.CourseDetailedViewActivity;
 import com.telretix.app.mycourse.adapter.CourseDetailRecyclerView;
@@ -56,7 +56,7 @@ public class CourseDetailAssignmentFragment extends Fragment implements CourseDe
         mAssignmentRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     }
 
-    public void setDataInList(List<a_2> mTopicsList) {
+    public void setDataInList(List<RecyclerViewItem> mTopicsList) {
         try {
             mAssignmentAdapter = new CourseDetailRecyclerView(mActivity, mTopicsList, this, true);
             mAssignmentRecyclerView.setAdapter(mAssignmentAdapter);
@@ -65,7 +65,7 @@ public class CourseDetailAssignmentFragment extends Fragment implements CourseDe
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        for (a_2 topic : mTopicsList) {
+                        for (RecyclerViewItem topic : mTopicsList) {
                             if (topic instanceof Assignment) {
                                 Assignment assignment = (Assignment) topic;
                                 if (mActivity.NOTIFICATION_SCRN_ASSIGNMENT_ID == assignment.getId() && mActivity.NOTIFICATION_SCRN_TOPIC_ID == assignment.getTopicId()) {
@@ -103,7 +103,7 @@ public class CourseDetailAssignmentFragment extends Fragment implements CourseDe
     }
 
     @Override
-    public void onTopicClick(a_2 topic) {
+    public void onTopicClick(RecyclerViewItem topic) {
         Assignment assignment = (Assignment) topic;
         File file = new File(PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS
                 + "/" + assignment.getDocument());
@@ -129,7 +129,7 @@ public class CourseDetailAssignmentFragment extends Fragment implements CourseDe
     }
 
     @Override
-    public void onTopicDownloadClick(View view, a_2 topic) {
+    public void onTopicDownloadClick(View view, RecyclerViewItem topic) {
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
             mActivity.downloadFile(view, topic, true, new AsyncListener<Boolean>() {
                 @Override
@@ -144,7 +144,7 @@ public class CourseDetailAssignmentFragment extends Fragment implements CourseDe
 
 
     @Override
-    public void onShareClick(a_2 topic) {
+    public void onShareClick(RecyclerViewItem topic) {
 
     }
 

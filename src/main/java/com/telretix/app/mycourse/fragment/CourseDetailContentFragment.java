@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.dynamicLink.DynamicLinkListener;
@@ -34,7 +34,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
 
     private RecyclerView mTopicsRecyclerView;
     private CourseDetailRecyclerView mCourseAdapter;
-    private List<a_2> mTopicList;
+    private List<RecyclerViewItem> mTopicList;
     private CourseDetailedViewActivity mActivity;
     private Boolean isNotificationCalled;
 
@@ -56,7 +56,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
         mTopicsRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     }
 
-    public void setDataInList(List<a_2> mTopicsList) {
+    public void setDataInList(List<RecyclerViewItem> mTopicsList) {
         this.mTopicList = mTopicsList;
         try {
             mCourseAdapter = new CourseDetailRecyclerView(mActivity, mTopicsList, this, true);
@@ -72,7 +72,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
         int i = 0;
         Log.d("intent","updateCurrentlyPlayingItem: " + video);
         Boolean flag = false;
-        for (a_2 topic : mTopicList) {
+        for (RecyclerViewItem topic : mTopicList) {
             if (topic.getLevel() > 0 && topic instanceof ChapterVideo) {
                 chapterVideo = (ChapterVideo) topic;
                 if (chapterVideo.getVideo().equals(video)) {
@@ -107,7 +107,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
     }
 
     @Override
-    public void onTopicClick(a_2 topic) {
+    public void onTopicClick(RecyclerViewItem topic) {
         Log.d("video","onTopicClick: " + topic);
         if (topic.getLevel() == 2 && topic instanceof ChapterVideo) {
             CreateShare(topic);
@@ -121,7 +121,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
         }
     }
 
-    private void CreateShare(a_2 topic){
+    private void CreateShare(RecyclerViewItem topic){
 
         if (topic instanceof ChapterVideo) {
             Log.d("video","onTopicClick: inside " + topic);
@@ -139,7 +139,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
     }
 
     @Override
-    public void onTopicDownloadClick(View view, a_2 topic) {
+    public void onTopicDownloadClick(View view, RecyclerViewItem topic) {
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
             mActivity.downloadFile(view, topic, false, data -> {
                 if (mActivity != null && !mActivity.isFinishing() && data) {
@@ -153,7 +153,7 @@ public class CourseDetailContentFragment extends Fragment implements DynamicLink
 
 
     @Override
-    public void onShareClick(a_2 topic) {
+    public void onShareClick(RecyclerViewItem topic) {
 
     }
 

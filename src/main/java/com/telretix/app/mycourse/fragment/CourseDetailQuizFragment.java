@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.multilevelview.b.a_2;
+import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.QuizIntroductionActivity;
 import com.telretix.app.app.PathshalaApplication;
@@ -52,7 +52,7 @@ public class CourseDetailQuizFragment extends Fragment implements DynamicLinkLis
         mQuizRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity));
     }
 
-    public void setDataInList(List<a_2> mQuizList) {
+    public void setDataInList(List<RecyclerViewItem> mQuizList) {
         try {
             mQuizAdapter = new CourseDetailRecyclerView(mActivity, mQuizList, this, true);
             mQuizRecyclerView.setAdapter(mQuizAdapter);
@@ -62,7 +62,7 @@ public class CourseDetailQuizFragment extends Fragment implements DynamicLinkLis
     }
 
     @Override
-    public void onTopicClick(a_2 topic) {
+    public void onTopicClick(RecyclerViewItem topic) {
         CourseQuiz quiz = (CourseQuiz) topic;
         Intent intent = new Intent(mActivity, QuizIntroductionActivity.class);
         intent.putExtra("QUIZ_ID", quiz.getId());
@@ -77,12 +77,12 @@ public class CourseDetailQuizFragment extends Fragment implements DynamicLinkLis
 
 
     @Override
-    public void onTopicDownloadClick(View view, a_2 topic) {
+    public void onTopicDownloadClick(View view, RecyclerViewItem topic) {
 
     }
 
     @Override
-    public void onShareClick(a_2 topic) {
+    public void onShareClick(RecyclerViewItem topic) {
         if (topic instanceof CourseQuiz) {
             Log.d("link","onShareClick: clicked");
             CourseQuiz quiz = (CourseQuiz) topic;

@@ -1,62 +1,63 @@
 package com.telretix.app.response.details;
 
-import com.google.gson.a.c_2;
-import com.multilevelview.b.a_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.multilevelview.models.RecyclerViewItem;
 
 import java.util.List;
 
-public class Topic extends a_2 {
+public class Topic extends RecyclerViewItem {
 
-    @com.google.gson.a.a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @com.google.gson.a.a_2
-    @c_2(a = "course_id")
+    @Expose
+    @SerializedName("course_id")
     private Integer courseId;
-    @com.google.gson.a.a_2
-    @c_2(a = "topic_number")
+    @Expose
+    @SerializedName("topic_number")
     private Integer topicNumber;
-    @com.google.gson.a.a_2
-    @c_2(a = "topic_name")
+    @Expose
+    @SerializedName("topic_name")
     private String topicName;
-    @com.google.gson.a.a_2
-    @c_2(a = "description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @com.google.gson.a.a_2
-    @c_2(a = "expected_date")
+    @Expose
+    @SerializedName("expected_date")
     private String expectedDate;
-    @com.google.gson.a.a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @com.google.gson.a.a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @com.google.gson.a.a_2
-    @c_2(a = "updated_at")
+    @Expose
+    @SerializedName("updated_at")
     private String updatedAt;
-    @com.google.gson.a.a_2
-    @c_2(a = "chapters_count")
+    @Expose
+    @SerializedName("chapters_count")
     private Integer chaptersCount;
-    @com.google.gson.a.a_2
-    @c_2(a = "quizzes_count")
+    @Expose
+    @SerializedName("quizzes_count")
     private Integer quizzesCount;
-    @com.google.gson.a.a_2
-    @c_2(a = "assignments_count")
+    @Expose
+    @SerializedName("assignments_count")
     private Integer assignmentsCount;
-    @com.google.gson.a.a_2
-    @c_2(a = "videos_count")
+    @Expose
+    @SerializedName("videos_count")
     private Integer videosCount;
-    @com.google.gson.a.a_2
-    @c_2(a = "chapters")
+    @Expose
+    @SerializedName("chapters")
     private List<TopicChapter>  chapters = null;
-    @com.google.gson.a.a_2
-    @c_2(a = "quizzes")
+    @Expose
+    @SerializedName("quizzes")
     private List<CourseQuiz>  quizzes = null;
-    @com.google.gson.a.a_2
-    @c_2(a = "assignments")
+    @Expose
+    @SerializedName("assignments")
     private List<Assignment>  assignments = null;
-    @com.google.gson.a.a_2
-    @c_2(a = "videos_duration")
+    @Expose
+    @SerializedName("videos_duration")
     private List<TopicVideosDuration> videosDuration = null;
 
     protected Topic() {

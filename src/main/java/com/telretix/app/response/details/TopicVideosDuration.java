@@ -1,18 +1,18 @@
 package com.telretix.app.response.details;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TopicVideosDuration {
 
-    @a_2
-    @c_2(a = "total_duration")
+    @Expose
+    @SerializedName("total_duration")
     private Double totalDuration;
-    @a_2
-    @c_2(a = "topic_id")
+    @Expose
+    @SerializedName("topic_id")
     private Integer topicId;
-    @a_2
-    @c_2(a = "upload_type")
+    @Expose
+    @SerializedName("upload_type")
     private Object uploadType;
 
 

@@ -1,23 +1,23 @@
 package com.telretix.app.response.details;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class VideosDuration {
 
-    @a_2
-    @c_2(a = "total_duration")
+    @Expose
+    @SerializedName("total_duration")
     private Double totalDuration;
-    @a_2
-    @c_2(a = "chapter")
+    @Expose
+    @SerializedName("chapter")
     private Integer chapter;
-    @a_2
-    @c_2(a = "upload_type")
+    @Expose
+    @SerializedName("upload_type")
     private Object uploadType;
-    @a_2
-    @c_2(a = "students_log")
+    @Expose
+    @SerializedName("students_log")
     private List<Object> studentsLog = null;
 
     public Double getTotalDuration() {

@@ -1,31 +1,31 @@
 package com.telretix.app.response.notification;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 import com.telretix.app.viewall_model.ViewAllBaseModel;
 
 public class Notification extends ViewAllBaseModel {
 
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private int notify_id;
-    @a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private String user_id;
-    @a_2
-    @c_2(a = "created_by")
+    @Expose
+    @SerializedName("created_by")
     private String created_by;
-    @a_2
-    @c_2(a = "institute_id")
+    @Expose
+    @SerializedName("institute_id")
     private String institute_id;
-    @a_2
-    @c_2(a = "read")
+    @Expose
+    @SerializedName("read")
     private Integer read;
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String created_at;
-    @a_2
-    @c_2(a = "options")
+    @Expose
+    @SerializedName("options")
     private NotificationOptions notify_options;
 
     private boolean isChecked;

@@ -1,69 +1,69 @@
 package com.telretix.app.response.notification;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class NotificationOptions {
 
-    @a_2
-    @c_2(a = "schedule_type")
+    @Expose
+    @SerializedName("schedule_type")
     private String schedule_type;
-    @a_2
-    @c_2(a = "channel")
+    @Expose
+    @SerializedName("channel")
     private String channel;
-    @a_2
-    @c_2(a = "course_id")
+    @Expose
+    @SerializedName("course_id")
     private int courseId;
-    @a_2
-    @c_2(a = "image_url")
+    @Expose
+    @SerializedName("image_url")
     private String image_url;
-    @a_2
-    @c_2(a = "notification_image_url")
+    @Expose
+    @SerializedName("notification_image_url")
     private String notification_image_url;
-    @a_2
-    @c_2(a = "title")
+    @Expose
+    @SerializedName("title")
     private String title;
-    @a_2
-    @c_2(a = "action")
+    @Expose
+    @SerializedName("action")
     private String action;
-    @a_2
-    @c_2(a = "description")
+    @Expose
+    @SerializedName("description")
     private String description;
-    @a_2
-    @c_2(a = "live_id")
+    @Expose
+    @SerializedName("live_id")
     private String live_id;
-    @a_2
-    @c_2(a = "channel_id")
+    @Expose
+    @SerializedName("channel_id")
     private String channel_id;
-    @a_2
-    @c_2(a = "video_id")
+    @Expose
+    @SerializedName("video_id")
     private String video_id;
-    @a_2
-    @c_2(a = "tutor_id")
+    @Expose
+    @SerializedName("tutor_id")
     private int tutor_id;
 
-    @a_2
-    @c_2(a = "assignment_id")
+    @Expose
+    @SerializedName("assignment_id")
     private int assignment_id;
 
-    @a_2
-    @c_2(a = "topic_id")
+    @Expose
+    @SerializedName("topic_id")
     private int topic_id;
 
-    @a_2
-    @c_2(a = "quiz_id")
+    @Expose
+    @SerializedName("quiz_id")
     private int quizId;
 
-    @a_2
-    @c_2(a = "post_id")
+    @Expose
+    @SerializedName("post_id")
     private String postId;
 
-    @a_2
-    @c_2(a = "comment_id")
+    @Expose
+    @SerializedName("comment_id")
     private String commentId;
 
-    @a_2
-    @c_2(a = "live_course_id")
+    @Expose
+    @SerializedName("live_course_id")
     private String liveCourseId;
 
     public String getLiveCourseId() {

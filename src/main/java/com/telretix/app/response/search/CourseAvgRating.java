@@ -1,15 +1,15 @@
 package com.telretix.app.response.search;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class CourseAvgRating {
 
-    @a_2
-    @c_2(a = "aggregate")
+    @Expose
+    @SerializedName("aggregate")
     private String aggregate;
-    @a_2
-    @c_2(a = "type_id")
+    @Expose
+    @SerializedName("type_id")
     private Integer typeId;
 
     public String getAggregate() {

@@ -1,51 +1,51 @@
 package com.telretix.app.response.search;
 
-import com.google.gson.a.a_2;
-import com.google.gson.a.c_2;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 public class TutorDatum {
 
-    @a_2
-    @c_2(a = "id")
+    @Expose
+    @SerializedName("id")
     private Integer id;
-    @a_2
-    @c_2(a = "user_id")
+    @Expose
+    @SerializedName("user_id")
     private Integer userId;
-    @a_2
-    @c_2(a = "type")
+    @Expose
+    @SerializedName("type")
     private String type;
-    @a_2
-    @c_2(a = "pathshala_employee")
+    @Expose
+    @SerializedName("pathshala_employee")
     private Integer pathshalaEmployee;
-    @a_2
-    @c_2(a = "about")
+    @Expose
+    @SerializedName("about")
     private String about;
-    @a_2
-    @c_2(a = "demo_video")
+    @Expose
+    @SerializedName("demo_video")
     private String demoVideo;
-    @a_2
-    @c_2(a = "admin_status")
+    @Expose
+    @SerializedName("admin_status")
     private String adminStatus;
-    @a_2
-    @c_2(a = "admin_comment")
+    @Expose
+    @SerializedName("admin_comment")
     private String adminComment;
-    @a_2
-    @c_2(a = "plan_log_id")
+    @Expose
+    @SerializedName("plan_log_id")
     private Object planLogId;
-    @a_2
-    @c_2(a = "plan_id")
+    @Expose
+    @SerializedName("plan_id")
     private Object planId;
-    @a_2
-    @c_2(a = "status")
+    @Expose
+    @SerializedName("status")
     private String status;
-    @a_2
-    @c_2(a = "created_at")
+    @Expose
+    @SerializedName("created_at")
     private String createdAt;
-    @a_2
-    @c_2(a = "user")
+    @Expose
+    @SerializedName("user")
     private TutorDetail user;
-    @a_2
-    @c_2(a = "user_info")
+    @Expose
+    @SerializedName("user_info")
     private TutorInfo userInfo;
 
     public Integer getId() {

@@ -12,10 +12,10 @@ import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.google.android.gms.f.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.firebase.dynamiclinks.a_2;
-import com.google.firebase.dynamiclinks.b_2;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
@@ -154,7 +154,7 @@ public class SplashActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.communicationManager = CommunicationManager.getInstance();
-        NotificationFirebaseUtil.PushDeviceDataToServer(this, CommunicationManager.getInstance(), FirebaseInstanceId.a().e(), true);
+        NotificationFirebaseUtil.PushDeviceDataToServer(this, CommunicationManager.getInstance(), FirebaseInstanceId.getInstance().getToken(), true);
         NotificationFirebaseUtil.subscribeToTopic("sign_in");
         UpdateAppRequired();
         if (getIntent().getExtras() != null) {
@@ -342,42 +342,42 @@ public class SplashActivity extends Activity {
 
     private void DeepLink() {
 
-        a_2.a().a(getIntent()).a(new e_2<b_2>() {
+        FirebaseDynamicLinks.getInstance().getDynamicLink(getIntent()).addOnSuccessListener(new OnSuccessListener<PendingDynamicLinkData>() {
 
 
             @Override
-            public void onSuccess(b_2 pendingDynamicLinkData) {
+            public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                 if (pendingDynamicLinkData != null) {
-                    pendingDynamicLinkData.a().getQueryParameter("id");
-                    if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                        if (pendingDynamicLinkData.a().getPathSegments().get((pendingDynamicLinkData.a().getPathSegments().size() - 2)).equals("course")) {
-                            if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                                setCourse_id(pendingDynamicLinkData.a().getLastPathSegment());
+                    pendingDynamicLinkData.getLink().getQueryParameter("id");
+                    if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                        if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("course")) {
+                            if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                                setCourse_id(pendingDynamicLinkData.getLink().getLastPathSegment());
                             }
-                            if (pendingDynamicLinkData.a().getQueryParameter("video_id") != null) {
-                                setVideoId(pendingDynamicLinkData.a().getQueryParameter("video_id"));
+                            if (pendingDynamicLinkData.getLink().getQueryParameter("video_id") != null) {
+                                setVideoId(pendingDynamicLinkData.getLink().getQueryParameter("video_id"));
                             }
-                        } else if (pendingDynamicLinkData.a().getPathSegments().get((pendingDynamicLinkData.a().getPathSegments().size() - 2)).equals("quiz")) {
-                            if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                                setQuizeId(pendingDynamicLinkData.a().getLastPathSegment());
+                        } else if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("quiz")) {
+                            if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                                setQuizeId(pendingDynamicLinkData.getLink().getLastPathSegment());
                             }
-                        } else if (pendingDynamicLinkData.a().getPathSegments().get((pendingDynamicLinkData.a().getPathSegments().size() - 2)).equals("youtube_live")) {
-                            Log.d("link", "onSuccess: " + pendingDynamicLinkData.a().getLastPathSegment());
-                            Log.d("link", "onSuccess: " + pendingDynamicLinkData.a().getQueryParameter("video_id"));
-                            if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                                setChannelId(pendingDynamicLinkData.a().getLastPathSegment());
+                        } else if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("youtube_live")) {
+                            Log.d("link", "onSuccess: " + pendingDynamicLinkData.getLink().getLastPathSegment());
+                            Log.d("link", "onSuccess: " + pendingDynamicLinkData.getLink().getQueryParameter("video_id"));
+                            if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                                setChannelId(pendingDynamicLinkData.getLink().getLastPathSegment());
                             }
-                            if (pendingDynamicLinkData.a().getQueryParameter("video_id") != null) {
-                                setVideoId(pendingDynamicLinkData.a().getQueryParameter("video_id"));
+                            if (pendingDynamicLinkData.getLink().getQueryParameter("video_id") != null) {
+                                setVideoId(pendingDynamicLinkData.getLink().getQueryParameter("video_id"));
                             }
-                        } else if (pendingDynamicLinkData.a().getPathSegments().get((pendingDynamicLinkData.a().getPathSegments().size() - 2)).equals("tutor")) {
-                            if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                                setTutor_id(pendingDynamicLinkData.a().getLastPathSegment());
+                        } else if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("tutor")) {
+                            if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                                setTutor_id(pendingDynamicLinkData.getLink().getLastPathSegment());
                             }
-                        } else if (pendingDynamicLinkData.a().getPathSegments().get((pendingDynamicLinkData.a().getPathSegments().size() - 2)).equals("forum")) {
+                        } else if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("forum")) {
 
-                            if (pendingDynamicLinkData.a().getLastPathSegment() != null) {
-                                setPost_id(pendingDynamicLinkData.a().getLastPathSegment());
+                            if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                                setPost_id(pendingDynamicLinkData.getLink().getLastPathSegment());
                             }
 
                         }

@@ -1,0 +1,5 @@
+package com.telretix.app.Follow.emptyListener;
+
+public interface EmptyDataListener {
+    void EmptyListerner(String type);
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.Follow.fragment;
+
+public class EducatorResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.Subscription.Model;
+
+public class TransationBaseResponse {
+}

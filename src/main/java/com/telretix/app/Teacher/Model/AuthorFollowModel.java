@@ -1,0 +1,4 @@
+package com.telretix.app.Teacher.Model;
+
+public class AuthorFollowModel {
+}

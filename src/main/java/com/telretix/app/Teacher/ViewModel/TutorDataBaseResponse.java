@@ -1,0 +1,4 @@
+package com.telretix.app.Teacher.ViewModel;
+
+public class TutorDataBaseResponse {
+}

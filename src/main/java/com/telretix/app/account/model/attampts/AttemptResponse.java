@@ -1,0 +1,4 @@
+package com.telretix.app.account.model.attampts;
+
+public class AttemptResponse {
+}

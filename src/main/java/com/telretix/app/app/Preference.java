@@ -1,0 +1,4 @@
+package com.telretix.app.app;
+
+public class Preference {
+}

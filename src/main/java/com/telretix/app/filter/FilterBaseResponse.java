@@ -1,0 +1,4 @@
+package com.telretix.app.filter;
+
+public class FilterBaseResponse {
+}

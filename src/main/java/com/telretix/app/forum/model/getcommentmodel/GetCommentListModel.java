@@ -1,0 +1,4 @@
+package com.telretix.app.forum.model.getcommentmodel;
+
+public class GetCommentListModel {
+}

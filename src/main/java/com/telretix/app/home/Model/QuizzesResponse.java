@@ -1,0 +1,4 @@
+package com.telretix.app.home.Model;
+
+public class QuizzesResponse {
+}

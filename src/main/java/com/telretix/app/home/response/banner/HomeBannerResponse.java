@@ -1,0 +1,4 @@
+package com.telretix.app.home.response.banner;
+
+public class HomeBannerResponse {
+}

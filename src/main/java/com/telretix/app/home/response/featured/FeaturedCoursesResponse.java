@@ -1,0 +1,4 @@
+package com.telretix.app.home.response.featured;
+
+public class FeaturedCoursesResponse {
+}

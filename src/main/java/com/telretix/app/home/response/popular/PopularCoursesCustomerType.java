@@ -1,0 +1,4 @@
+package com.telretix.app.home.response.popular;
+
+public class PopularCoursesCustomerType {
+}

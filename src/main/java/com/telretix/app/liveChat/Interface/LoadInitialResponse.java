@@ -1,0 +1,4 @@
+package com.telretix.app.liveChat.Interface;
+
+public class LoadInitialResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.mycourse.model;
+
+public class CourseVideoViewModel {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.network;
+
+public class ForgotPasswordRequest {
+}

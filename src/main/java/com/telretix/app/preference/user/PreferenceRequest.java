@@ -1,0 +1,4 @@
+package com.telretix.app.preference.user;
+
+public class PreferenceRequest {
+}

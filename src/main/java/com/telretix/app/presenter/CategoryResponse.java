@@ -1,0 +1,4 @@
+package com.telretix.app.presenter;
+
+public class CategoryResponse {
+}

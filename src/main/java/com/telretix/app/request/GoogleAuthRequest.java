@@ -1,0 +1,4 @@
+package com.telretix.app.request;
+
+public class GoogleAuthRequest {
+}

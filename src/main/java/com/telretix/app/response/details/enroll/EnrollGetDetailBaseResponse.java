@@ -1,0 +1,4 @@
+package com.telretix.app.response.details.enroll;
+
+public class EnrollGetDetailBaseResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.response.login;
+
+public class SocialAuthBaseResponse {
+}

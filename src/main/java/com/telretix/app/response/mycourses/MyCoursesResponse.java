@@ -1,0 +1,4 @@
+package com.telretix.app.response.mycourses;
+
+public class MyCoursesResponse {
+}

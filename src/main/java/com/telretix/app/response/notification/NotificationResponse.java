@@ -1,0 +1,4 @@
+package com.telretix.app.response.notification;
+
+public class NotificationResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.response.profile;
+
+public class UserDataResponse {
+}

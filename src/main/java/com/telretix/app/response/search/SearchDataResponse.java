@@ -1,0 +1,4 @@
+package com.telretix.app.response.search;
+
+public class SearchDataResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.response.tutor;
+
+public class TutorBaseResponse {
+}

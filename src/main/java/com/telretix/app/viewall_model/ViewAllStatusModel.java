@@ -1,0 +1,4 @@
+package com.telretix.app.viewall_model;
+
+public class ViewAllStatusModel {
+}

@@ -1,0 +1,293 @@
+package com.telretix.app;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telretix.app.network.CommunicationManager;
+import com.telretix.app.ui.activity.SplashActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import okhttp3.OkHttpClient;
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as Android would under Robolectric: the launcher activity, then every activity the app starts,
+ * with a person's taps, typing and back presses. The README's start command and the tests both drive the app with it.
+ */
+public class AppDriver {
+
+    private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final List<Intent> outside = new ArrayList<>();
+    private final StubServer server;
+
+    public AppDriver() throws IOException {
+        server = StubServer.start(StubServer.DEFAULT_PORT);
+        createProviders();
+    }
+
+    /** Creates the content providers of the manifest, as Android does when it starts the app's process. */
+    @SuppressWarnings("unchecked")
+    private static void createProviders() {
+        try {
+            android.content.Context context = RuntimeEnvironment.getApplication();
+            android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            for (android.content.pm.ProviderInfo provider : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
+                Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+            }
+        } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public StubServer server() {
+        return server;
+    }
+
+    public AppDriver launch() {
+        return launch(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER));
+    }
+
+    public AppDriver launch(Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        stack.push(Robolectric.buildActivity(SplashActivity.class, intent).setup());
+        follow();
+        return this;
+    }
+
+    public Activity current() {
+        return stack.isEmpty() ? null : stack.peek().get();
+    }
+
+    /** Intents of the app that opened something outside it (a store page, a browser). */
+    public List<Intent> outside() {
+        return outside;
+    }
+
+    /** Starts each activity the app asked for and drops the finished ones, as the system would. */
+    @SuppressWarnings("unchecked")
+    public void follow() {
+        boolean changed = true;
+        while (changed) {
+            changed = false;
+            Activity top = current();
+            Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
+            if (next == null) {
+                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            if (next != null) {
+                changed = true;
+                if (next.getComponent() == null) {
+                    outside.add(next);
+                } else {
+                    try {
+                        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                        if (top != null && !top.isFinishing()) {
+                            stack.peek().pause().stop();
+                        }
+                        stack.push(Robolectric.buildActivity(type, next).setup());
+                    } catch (ClassNotFoundException e) {
+                        throw new IllegalStateException(e);
+                    }
+                }
+            }
+            for (ActivityController<? extends Activity> controller : new ArrayList<>(stack)) {
+                if (controller.get().isFinishing()) {
+                    boolean wasTop = controller == stack.peek();
+                    stack.remove(controller);
+                    controller.pause().stop().destroy();
+                    if (wasTop && !stack.isEmpty()) {
+                        stack.peek().restart().resume();
+                    }
+                    changed = true;
+                }
+            }
+        }
+    }
+
+    /** Lets time pass on the main thread and waits until the app's calls to the server have answered. */
+    public AppDriver waitForApp() throws InterruptedException {
+        long quietSince = -1;
+        for (int step = 0; step < 600; step++) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            follow();
+            if (callsInFlight() > 0) {
+                quietSince = -1;
+                Thread.sleep(10);
+            } else if (quietSince < 0) {
+                quietSince = step;
+            } else if (step - quietSince >= 15) {
+                break;
+            }
+        }
+        return this;
+    }
+
+    private int callsInFlight() {
+        try {
+            Field field = CommunicationManager.class.getDeclaredField("client");
+            field.setAccessible(true);
+            OkHttpClient client = (OkHttpClient) field.get(CommunicationManager.getInstance());
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return current().getWindow().getDecorView();
+    }
+
+    /** The view with this id name, or else the shown view whose text is this. */
+    public View find(String idOrText) {
+        View root = root();
+        int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
+        if (id == 0) {
+            id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", "android");
+        }
+        View view = id == 0 ? null : root.findViewById(id);
+        if (view == null || !view.isShown()) {
+            view = findByText(root, idOrText);
+        }
+        if (view == null) {
+            throw new IllegalArgumentException("nothing shown as " + idOrText);
+        }
+        return view;
+    }
+
+    private static View findByText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findByText(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public AppDriver tap(String idOrText) {
+        View view = find(idOrText);
+        if (!view.performClick() && view.getParent() instanceof View) {
+            ((View) view.getParent()).performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    public AppDriver type(String idOrText, String text) {
+        ((EditText) find(idOrText)).setText(text);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** Taps the item at this position of a list. */
+    public AppDriver tapItem(String listId, int position) {
+        View list = find(listId);
+        if (list instanceof RecyclerView) {
+            RecyclerView recyclerView = (RecyclerView) list;
+            recyclerView.scrollToPosition(position);
+            recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+            recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
+            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            if (holder == null) {
+                throw new IllegalArgumentException(listId + " has no item " + position);
+            }
+            holder.itemView.performClick();
+        } else {
+            AdapterView<?> adapterView = (AdapterView<?>) list;
+            adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    public AppDriver back() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            dialog.onBackPressed();
+        } else {
+            current().onBackPressed();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    /** What the screen shows: the activity, then each shown text with its view id. */
+    public String describe() {
+        StringBuilder out = new StringBuilder(current() == null ? "(no activity)" : current().getClass().getName()).append('\n');
+        if (current() != null) {
+            describe(root(), out);
+        }
+        return out.toString();
+    }
+
+    private static void describe(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            out.append("  [").append(id).append("] ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                describe(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the screen to a PNG file. */
+    public File screenshot(File file) throws IOException {
+        View root = root();
+        int width = Math.max(root.getWidth(), 1), height = Math.max(root.getHeight(), 1);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return file;
+    }
+}

@@ -1,0 +1,69 @@
+package com.telretix.app;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+
+/**
+ * The device of the README's start command: runs the app from its launcher and takes a person's commands
+ * from standard input, one a line, printing what the screen shows after each. Not a test: ./run starts it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Device {
+
+    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | item <list id> <n> | back | wait | quit";
+
+    @Test
+    public void run() throws Exception {
+        AppDriver app = new AppDriver().launch();
+        int shot = 0;
+        System.out.println(HELP);
+        System.out.print(app.describe());
+        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+        for (String line = in.readLine(); line != null; line = in.readLine()) {
+            String[] words = line.trim().split(" ", 3);
+            try {
+                switch (words[0]) {
+                    case "":
+                        continue;
+                    case "show":
+                        File png = app.screenshot(new File("target/screens/" + (++shot) + "-" + app.current().getClass().getSimpleName() + ".png"));
+                        System.out.println("screenshot: " + png.getPath());
+                        break;
+                    case "tap":
+                        app.tap(line.trim().substring(4).trim());
+                        break;
+                    case "type":
+                        app.type(words[1], words.length > 2 ? words[2] : "");
+                        break;
+                    case "item":
+                        app.tapItem(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "back":
+                        app.back();
+                        break;
+                    case "wait":
+                        app.waitForApp();
+                        break;
+                    case "quit":
+                        return;
+                    default:
+                        System.out.println(HELP);
+                }
+                while (!app.outside().isEmpty()) {
+                    System.out.println("opened outside the app: " + app.outside().remove(0));
+                }
+            } catch (RuntimeException e) {
+                System.out.println("! " + e.getMessage());
+            }
+            System.out.println("> " + line.trim());
+            System.out.print(app.current() == null ? "(the app has closed)\n" : app.describe());
+        }
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * The stub server's state, in memory, seeded from stubs/data/seed.json (part of the stand-in for the app's API server).
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+public class State {
+
+    private final JsonObject data;
+
+    private State(JsonObject data) {
+        this.data = data;
+    }
+
+    static State seeded() {
+        return new State(JsonParser.parseReader(StubServer.seedReader()).getAsJsonObject());
+    }
+
+    /** A table of the state, such as "users" or "devices"; created empty when the seed has none. */
+    public JsonArray table(String name) {
+        if (!data.has(name)) {
+            data.add(name, new JsonArray());
+        }
+        return data.getAsJsonArray(name);
+    }
+
+    public JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            JsonElement cell = row.getAsJsonObject().get(field);
+            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(value)) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    JsonObject userForToken(String token) {
+        JsonObject session = token == null ? null : find("sessions", "token", token);
+        return session == null ? null : find("users", "id", session.get("user_id").getAsString());
+    }
+
+    int nextId(String table) {
+        int max = 0;
+        for (JsonElement row : table(table)) {
+            max = Math.max(max, row.getAsJsonObject().get("id").getAsInt());
+        }
+        return max + 1;
+    }
+}
