@@ -6,13 +6,30 @@ package stubserver;
 
 import com.google.gson.JsonObject;
 
+import java.security.SecureRandom;
+import java.util.UUID;
+
 final class Endpoints {
+
+    private static final SecureRandom random = new SecureRandom();
 
     private Endpoints() {
     }
 
     static void register(StubServer server) {
         server.route("POST", "v2/device", Endpoints::registerDevice);
+        server.route("POST", "signin", Endpoints::signIn);
+        server.route("POST", "signup", Endpoints::signUp);
+        server.route("POST", "forgot/password", Endpoints::forgotPassword);
+        server.route("POST", "contact", Endpoints::contact);
+        server.route("POST", "contact/resend", Endpoints::resendOtp);
+        server.route("POST", "verify", Endpoints::verify);
+        server.route("POST", "signup-varify", Endpoints::phoneVerifiedByFirebase);
+        server.route("GET", "auth/user", Endpoints::currentUser);
+        server.route("POST", "signout", Endpoints::signOut);
+        server.route("POST", "auth/google", Endpoints::googleSignIn);
+        server.route("POST", "auth/facebook", Endpoints::facebookSignIn);
+        server.route("POST", "auth/otp", Endpoints::phoneSignIn);
     }
 
     static JsonObject message(String msg) {
@@ -49,5 +66,209 @@ final class Endpoints {
         }
         device.add("user_id", request.user.get("id"));
         return Response.json(isNew ? 201 : 200, success(isNew ? 201 : 200, device));
+    }
+
+    private static Response error(int code, String msg) {
+        return Response.json(code, message(msg));
+    }
+
+    /** The user as the app reads it, with a new access token for this sign-in. */
+    private static JsonObject signedIn(State state, JsonObject user) {
+        String token = UUID.randomUUID().toString();
+        JsonObject session = new JsonObject();
+        session.addProperty("token", token);
+        session.add("user_id", user.get("id"));
+        state.table("sessions").add(session);
+        return userJson(user, token);
+    }
+
+    private static JsonObject userJson(JsonObject user, String token) {
+        JsonObject json = new JsonObject();
+        for (String key : new String[]{"id", "name", "email", "avatar", "phone", "phone_verify"}) {
+            json.add(key, user.get(key));
+        }
+        json.addProperty("access_token", token);
+        return json;
+    }
+
+    private static JsonObject newUser(State state, String name, String email, String phone, String password, int phoneVerify) {
+        JsonObject user = new JsonObject();
+        user.addProperty("id", state.nextId("users"));
+        user.addProperty("name", name);
+        user.addProperty("email", email);
+        user.addProperty("phone", phone);
+        user.addProperty("password", password);
+        user.addProperty("phone_verify", phoneVerify);
+        user.addProperty("avatar", "");
+        state.table("users").add(user);
+        return user;
+    }
+
+    /** No SMS goes out: the code is kept and printed. */
+    private static void issueOtp(State state, String phone) {
+        String code = String.format("%06d", random.nextInt(1000000));
+        JsonObject otp = state.find("otps", "phone", phone);
+        if (otp == null) {
+            otp = new JsonObject();
+            otp.addProperty("phone", phone);
+            state.table("otps").add(otp);
+        }
+        otp.addProperty("code", code);
+        System.out.println("[stub server] OTP for " + phone + ": " + code);
+    }
+
+    private static JsonObject loginBody(JsonObject user) {
+        JsonObject body = success(200, user);
+        body.addProperty("token_type", "Bearer");
+        return body;
+    }
+
+    private static Response signIn(Request request, State state) {
+        JsonObject user = state.find("users", "email", request.value("email"));
+        if (user == null || user.get("password").isJsonNull() || !user.get("password").getAsString().equals(request.value("password"))) {
+            return error(401, "These credentials do not match our records.");
+        }
+        return Response.json(200, loginBody(signedIn(state, user)));
+    }
+
+    private static Response signUp(Request request, State state) {
+        String email = request.value("email");
+        String phone = request.value("phone");
+        if (email == null || request.value("password") == null || request.value("name") == null || phone == null) {
+            return error(422, "Name, email, phone and password are required.");
+        }
+        if (state.find("users", "email", email) != null) {
+            return error(422, "The email has already been taken.");
+        }
+        if (!phone.matches("[0-9]{10}") || state.find("users", "phone", phone) != null) {
+            return error(422, "The phone must be an unused number of 10 digits.");
+        }
+        JsonObject user = newUser(state, request.value("name"), email, phone, request.value("password"), 0);
+        issueOtp(state, phone);
+        return Response.json(200, loginBody(signedIn(state, user)));
+    }
+
+    private static Response forgotPassword(Request request, State state) {
+        JsonObject user = state.find("users", "email", request.value("email"));
+        if (user == null) {
+            return error(404, "We can't find a user with that email address.");
+        }
+        JsonObject reset = new JsonObject();
+        reset.add("email", user.get("email"));
+        reset.addProperty("token", UUID.randomUUID().toString());
+        state.table("password_resets").add(reset);
+        return Response.json(200, success(200, message("We have emailed your password reset link.").get("response")));
+    }
+
+    private static Response contact(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        String phone = request.value("phone");
+        JsonObject owner = phone == null ? null : state.find("users", "phone", phone);
+        if (phone == null || !phone.matches("[0-9]{10}") || (owner != null && owner != request.user)) {
+            JsonObject errors = new JsonObject();
+            com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+            list.add(phone != null && phone.matches("[0-9]{10}") ? "The phone has already been taken." : "The phone must be 10 digits.");
+            errors.add("phone", list);
+            JsonObject body = new JsonObject();
+            body.addProperty("status", "error");
+            body.add("response", errors);
+            return Response.json(422, body);
+        }
+        request.user.addProperty("phone", phone);
+        request.user.addProperty("phone_verify", 0);
+        issueOtp(state, phone);
+        return Response.json(200, success(200, message("OTP sent to " + phone).get("response")));
+    }
+
+    private static Response resendOtp(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        issueOtp(state, request.user.get("phone").getAsString());
+        return Response.json(200, success(200, message("OTP sent again").get("response")));
+    }
+
+    private static Response verify(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        JsonObject otp = state.find("otps", "phone", request.user.get("phone").getAsString());
+        if (otp == null || !otp.get("code").getAsString().equals(request.value("otp_mobile"))) {
+            return error(422, "The OTP is invalid.");
+        }
+        state.table("otps").remove(otp);
+        request.user.addProperty("phone_verify", 1);
+        return Response.json(200, success(200, message("Your phone number is verified.").get("response")));
+    }
+
+    private static Response phoneVerifiedByFirebase(Request request, State state) {
+        if (request.user == null || !request.user.get("id").getAsString().equals(request.query.get("user_id"))) {
+            return error(401, "Unauthenticated.");
+        }
+        request.user.addProperty("phone_verify", 1);
+        return Response.json(200, success(200, message("Your phone number is verified.").get("response")));
+    }
+
+    private static Response currentUser(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        return Response.json(200, success(200, userJson(request.user, request.token())));
+    }
+
+    private static Response signOut(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        state.table("sessions").remove(state.find("sessions", "token", request.token()));
+        return Response.json(200, success(200, message("Successfully logged out").get("response")));
+    }
+
+    /** The user of a Google or Facebook account, made on its first sign-in. */
+    private static Response socialSignIn(State state, String email, String name) {
+        JsonObject user = state.find("users", "email", email);
+        if (user == null) {
+            user = newUser(state, name, email, "", null, 0);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("token_type", "Bearer");
+        response.add("user", signedIn(state, user));
+        return Response.json(200, success(200, response));
+    }
+
+    private static Response googleSignIn(Request request, State state) {
+        String email = request.value("email");
+        if (email == null || email.isEmpty()) {
+            return error(401, "The Google account has no email.");
+        }
+        return socialSignIn(state, email, email.substring(0, email.indexOf('@')));
+    }
+
+    /** Facebook's answer for a token is kept in the seed's facebook_accounts, as Facebook would give it. */
+    private static Response facebookSignIn(Request request, State state) {
+        JsonObject account = state.find("facebook_accounts", "token", request.value("token"));
+        if (account == null) {
+            return error(401, "The Facebook token is invalid.");
+        }
+        return socialSignIn(state, account.get("email").getAsString(), account.get("name").getAsString());
+    }
+
+    private static Response phoneSignIn(Request request, State state) {
+        String phone = request.value("phone");
+        JsonObject user = phone == null ? null : state.find("users", "phone", phone);
+        if ("signup".equals(request.value("action"))) {
+            if (user != null) {
+                return error(422, "The phone has already been taken.");
+            }
+            if (state.find("users", "email", request.value("email")) != null) {
+                return error(422, "The email has already been taken.");
+            }
+            user = newUser(state, request.value("name"), request.value("email"), phone, null, 1);
+        } else if (user == null) {
+            return error(404, "No account has this phone number. Please sign up.");
+        }
+        return Response.json(200, success(200, signedIn(state, user)));
     }
 }

@@ -43,6 +43,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private final java.util.Map<Activity, Intent> forResults = new java.util.HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
     private final StubServer server;
 
@@ -74,8 +75,13 @@ public class AppDriver {
     }
 
     public AppDriver launch(Intent intent) {
-        intent.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
-        stack.push(Robolectric.buildActivity(SplashActivity.class, intent).setup());
+        return start(SplashActivity.class, intent);
+    }
+
+    /** Opens a screen as the app opens it, with the intent the app would give it. */
+    public AppDriver start(Class<? extends Activity> screen, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), screen);
+        stack.push(Robolectric.buildActivity(screen, intent).setup());
         follow();
         return this;
     }
@@ -96,10 +102,8 @@ public class AppDriver {
         while (changed) {
             changed = false;
             Activity top = current();
-            Intent next = top == null ? null : shadowOf(top).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
+            org.robolectric.shadows.ShadowActivity.IntentForResult forResult = top == null ? null : shadowOf(top).getNextStartedActivityForResult();
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 changed = true;
                 if (next.getComponent() == null) {
@@ -111,6 +115,9 @@ public class AppDriver {
                             stack.peek().pause().stop();
                         }
                         stack.push(Robolectric.buildActivity(type, next).setup());
+                        if (forResult != null && forResult.requestCode >= 0) {
+                            forResults.put(current(), next);
+                        }
                     } catch (ClassNotFoundException e) {
                         throw new IllegalStateException(e);
                     }
@@ -121,6 +128,11 @@ public class AppDriver {
                     boolean wasTop = controller == stack.peek();
                     stack.remove(controller);
                     controller.pause().stop().destroy();
+                    Intent request = forResults.remove(controller.get());
+                    if (request != null && wasTop && !stack.isEmpty()) {
+                        org.robolectric.shadows.ShadowActivity child = shadowOf(controller.get());
+                        shadowOf(current()).receiveResult(request, child.getResultCode(), child.getResultIntent());
+                    }
                     if (wasTop && !stack.isEmpty()) {
                         stack.peek().restart().resume();
                     }
@@ -267,7 +279,7 @@ public class AppDriver {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            String id = view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            String id = idName(view);
             out.append("  [").append(id).append("] ").append(((TextView) view).getText()).append('\n');
         }
         if (view instanceof ViewGroup) {
@@ -275,6 +287,14 @@ public class AppDriver {
             for (int i = 0; i < group.getChildCount(); i++) {
                 describe(group.getChildAt(i), out);
             }
+        }
+    }
+
+    private static String idName(View view) {
+        try {
+            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+        } catch (android.content.res.Resources.NotFoundException e) {
+            return String.valueOf(view.getId());
         }
     }
 

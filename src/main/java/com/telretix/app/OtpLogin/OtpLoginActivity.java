@@ -15,13 +15,13 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.crashlytics.android.a_2;
-import com.google.android.gms.f.h;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.ab;
-import com.google.firebase.auth.ac;
-import com.google.firebase.auth.j;
-import com.google.firebase.d_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.FirebaseException;
 import com.telretix.app.R;
 import com.telretix.app.Subscription.Activity.SubscriptionScreen;
 import com.telretix.app.account.activity.AboutUsActivity;
@@ -58,7 +58,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
     private TextView send, resendOtp, mBtnTnC, mBtnPrivacy, otpTitle, timer, emailLogin;
     private String mVerificationId;
     private PathshalaConstants.RegisterButtonState registerButtonState;
-    private ac.a_2 mResendToken;
+    private PhoneAuthProvider.ForceResendingToken mResendToken;
     private LoginPresenter presenter;
     private TelreTixPreferences pathshalaPreferences;
     private Intent mIntent;
@@ -199,7 +199,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
             return;
         } else {
 
-            ab credential = ac.a(mVerificationId, otpField.getText().toString());
+            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, otpField.getText().toString());
             signInWithPhoneAuthCredential(credential);
         }
     }
@@ -212,21 +212,21 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
         }
     }
 
-    private void signInWithPhoneAuthCredential(ab credential) {
+    private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
         FirebaseAuth mAuth = FirebaseAuth.getInstance();
-        mAuth.a(credential).a(OtpLoginActivity.this, new com.google.android.gms.f.c_2<com.google.firebase.auth.d_2>() {
+        mAuth.signInWithCredential(credential).addOnCompleteListener(OtpLoginActivity.this, new com.google.android.gms.tasks.OnCompleteListener<com.google.firebase.auth.AuthResult>() {
             @Override
-            public void onComplete(@NonNull h<com.google.firebase.auth.d_2> task) {
+            public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
                 PathshalaApplication.getInstance().dismissProgressDialog();
-                if (task.b()) {
+                if (task.isSuccessful()) {
                     PathshalaApplication.getInstance().showProgressDialog(OtpLoginActivity.this);
                     if (NetworkUtil.checkNetworkStatus(OtpLoginActivity.this)) {
                         presenter.AuthOtpService(PathshalaConstants.RegisterType.SIGN_IN, Long.valueOf(phoneNumberField.getText().toString()), null, null, null);
                     }
                 } else {
-                    if (task.e() instanceof j) {
-                        Log.e("Firebase Exception", "Exception" + task.e());
-                        a_2.a(task.e());
+                    if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
+                        Log.e("Firebase Exception", "Exception" + task.getException());
+                        Crashlytics.logException(task.getException());
                     }
                 }
             }
@@ -235,21 +235,21 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
 
     //Firebase related code
 
-    private ac.b_2 mCallbacks = new ac.b_2() {
+    private PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
         @Override
-        public void onVerificationCompleted(@NonNull ab credential) {
+        public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
             PathshalaApplication.getInstance().dismissProgressDialog();
             registerButtonState = PathshalaConstants.RegisterButtonState.VERIFY_OTP;
             phoneNumberContainer.setVisibility(View.GONE);
             otpContainer.setVisibility(View.VISIBLE);
             send.setText(getResources().getString(R.string.verify_phone_otp));
-            otpField.setText(credential.d());
+            otpField.setText(credential.getSmsCode());
             signInWithPhoneAuthCredential(credential);
         }
 
         @Override
-        public void onVerificationFailed(@NonNull d_2 e) {
+        public void onVerificationFailed(@NonNull FirebaseException e) {
             PathshalaApplication.getInstance().dismissProgressDialog();
             Toast.makeText(OtpLoginActivity.this, "Verification failed", Toast.LENGTH_LONG).show();
             Log.d("firebase", "failed" + e.getMessage());
@@ -258,7 +258,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
         }
 
         @Override
-        public void onCodeSent(@NonNull String verificationId, @NonNull ac.a_2 token) {
+        public void onCodeSent(@NonNull String verificationId, @NonNull PhoneAuthProvider.ForceResendingToken token) {
             countDownTimerStart();
             PathshalaApplication.getInstance().dismissProgressDialog();
             Log.d("COde Sent", "onCodeSent:" + verificationId);
@@ -277,7 +277,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
     };
 
     private void firebase_sendOTP_SMS() {
-        ac.a().a(
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 "+91" + phoneNumberField.getText().toString().trim(),
                 60, TimeUnit.SECONDS, OtpLoginActivity.this,
                 mCallbacks
@@ -285,8 +285,8 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
         PathshalaApplication.getInstance().showProgressDialog(this);
     }
 
-    private void resendVerificationCode(String phoneNumber, ac.a_2 token) {
-        ac.a().a(
+    private void resendVerificationCode(String phoneNumber, PhoneAuthProvider.ForceResendingToken token) {
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(
                 phoneNumber,
                 60,
                 TimeUnit.SECONDS,

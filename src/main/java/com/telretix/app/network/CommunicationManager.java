@@ -8,10 +8,20 @@ import com.telretix.app.Teacher.Model.FollowModel;
 import com.telretix.app.Teacher.Model.followBaseResponse;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.home.response.category.CategoryExploreResponse;
+import com.telretix.app.request.ContactRequest;
+import com.telretix.app.request.ForgotPasswordRequest;
+import com.telretix.app.request.GoogleAuthRequest;
+import com.telretix.app.request.OTPRequest;
 import com.telretix.app.request.PreferenceRequest;
 import com.telretix.app.request.RegisterDevice;
+import com.telretix.app.request.SignInRequest;
+import com.telretix.app.request.SignUpRequest;
 import com.telretix.app.response.device.RegisterDeviceResponse;
+import com.telretix.app.response.login.CommonBaseResponse;
+import com.telretix.app.response.login.SocialAuthBaseResponse;
 import com.telretix.app.response.preference.PreferenceResponse;
+import com.telretix.app.response.profile.UserDataResponse;
+import com.telretix.app.utils.PathshalaConstants;
 
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +68,53 @@ public class CommunicationManager {
             mInstance = new CommunicationManager();
         }
         return mInstance;
+    }
+
+    public Call<Object> doLogin(SignInRequest signInRequest) {
+        return api.signIn(signInRequest);
+    }
+
+    public Call<Object> doSignUp(SignUpRequest signUpRequest) {
+        return api.signUp(signUpRequest);
+    }
+
+    public Call<CommonBaseResponse> forgotPassword(ForgotPasswordRequest forgotPasswordRequest) {
+        return api.forgotPassword(forgotPasswordRequest);
+    }
+
+    /** The signed-in user's calls carry the token in the Authorization header, which the client adds. */
+    public Call<CommonBaseResponse> logout(String token) {
+        return api.logout();
+    }
+
+    public Call<CommonBaseResponse> verifyUser(OTPRequest otpRequest, String token) {
+        return api.verifyUser(otpRequest);
+    }
+
+    public Call<CommonBaseResponse> sendOTP(ContactRequest contactRequest) {
+        return api.sendOTP(contactRequest);
+    }
+
+    public Call<CommonBaseResponse> reSendOTP(String token) {
+        return api.reSendOTP();
+    }
+
+    public Call<UserDataResponse> getUserData(String token) {
+        return api.getUserData();
+    }
+
+    public Call<CommonBaseResponse> otp_verified_by_firebase(String token, String userId) {
+        return api.firebase_signup_complete(userId);
+    }
+
+    public Call<SocialAuthBaseResponse> doGSocialLogin(GoogleAuthRequest googleAuthRequest, String providerPath) {
+        return api.doGSocialLogin(googleAuthRequest, providerPath);
+    }
+
+    /** Phone-number sign-in or sign-up; the values come in the order the presenter passes them. */
+    public Call<Object> doOtpLoginAndSignUp(PathshalaConstants.RegisterType type, Long phone, String name, String email, String otp) {
+        String action = type == PathshalaConstants.RegisterType.SIGN_UP ? "signup" : "signin";
+        return api.AuthOtp(action, phone, Long.valueOf(PathshalaApplication.getInstance().getClient_id()), null, name, email, otp);
     }
 
     public Call<RegisterDeviceResponse> registerDevice(RegisterDevice registerDevice) {

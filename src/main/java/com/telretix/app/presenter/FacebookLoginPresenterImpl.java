@@ -3,11 +3,11 @@ package com.telretix.app.presenter;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.e_2;
-import com.facebook.g;
-import com.facebook.i;
-import com.facebook.login.m;
-import com.facebook.login.o;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.telretix.app.listener.SocialLoginViewListener;
 import com.telretix.app.response.login.SocialLoginResponse;
 
@@ -15,13 +15,13 @@ import java.util.Collections;
 
 public class FacebookLoginPresenterImpl implements SocialLoginPresenter {
 
-    private e_2 callbackManager;
+    private CallbackManager callbackManager;
     private Activity mContext;
     private SocialLoginViewListener mSocialLoginViewListener;
     private static final String REQUEST_FIELD = "email, public_profile";
 
     public FacebookLoginPresenterImpl() {
-        callbackManager = e_2.a_2.a();
+        callbackManager = CallbackManager.Factory.create();
     }
 
     @Override
@@ -30,13 +30,13 @@ public class FacebookLoginPresenterImpl implements SocialLoginPresenter {
         this.mContext = mContext;
         mSocialLoginViewListener = socialLoginViewListener;
 
-        m.a().a(callbackManager, new g<o>() {
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void onSuccess(o oAuthToken) {
+            public void onSuccess(LoginResult oAuthToken) {
                 SocialLoginResponse socialLoginResponse = new SocialLoginResponse();
                 socialLoginResponse.setEmail("");
                 socialLoginResponse.setGoogle(false);
-                socialLoginResponse.setToken(oAuthToken.a().d());
+                socialLoginResponse.setToken(oAuthToken.getAccessToken().getToken());
                 mSocialLoginViewListener.onSocialSuccess(socialLoginResponse);
             }
 
@@ -47,23 +47,23 @@ public class FacebookLoginPresenterImpl implements SocialLoginPresenter {
             }
 
             @Override
-            public void onError(i error) {
+            public void onError(FacebookException error) {
                 if (mSocialLoginViewListener != null)
                     mSocialLoginViewListener.onSocialFailure(error.getMessage());
             }
         });
-        m.a().a(mContext, Collections.singleton("email"));
+        LoginManager.getInstance().logInWithReadPermissions(mContext, Collections.singleton("email"));
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (callbackManager != null)
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     public void logoutUser() {
-        m.a().b();
+        LoginManager.getInstance().logOut();
     }
 
 }

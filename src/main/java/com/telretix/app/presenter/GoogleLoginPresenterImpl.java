@@ -7,16 +7,16 @@ import androidx.annotation.NonNull;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
-import com.google.android.gms.auth.api.signin.a_2;
-import com.google.android.gms.auth.api.signin.c_2;
-import com.google.android.gms.common.api.b_2;
-import com.google.android.gms.f.h;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.Task;
 import com.telretix.app.listener.SocialLoginViewListener;
 import com.telretix.app.response.login.SocialLoginResponse;
 
 public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
 
-    private c_2 mGoogleSignInClient;
+    private GoogleSignInClient mGoogleSignInClient;
     private int RC_SIGN_IN = 1002;
     private Activity mContext;
     private SocialLoginViewListener mSocialLoginViewListener;
@@ -26,10 +26,10 @@ public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
         this.mContext = mContext;
         mSocialLoginViewListener = socialLoginViewListener;
         mGoogleSignInClient = getSignInBuilder();
-        mGoogleSignInClient.b();
-        a_2.a(mContext);
+        mGoogleSignInClient.signOut();
+        GoogleSignIn.getLastSignedInAccount(mContext);
 
-        Intent signInIntent = mGoogleSignInClient.a();
+        Intent signInIntent = mGoogleSignInClient.getSignInIntent();
         mContext.startActivityForResult(signInIntent, RC_SIGN_IN);
     }
 
@@ -37,12 +37,12 @@ public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == RC_SIGN_IN) {
             if (resultCode == Activity.RESULT_OK) {
-                h<GoogleSignInAccount> task = a_2.a(data);
+                Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
                 try {
-                    GoogleSignInAccount account = task.a(b_2.class);
+                    GoogleSignInAccount account = task.getResult(ApiException.class);
                     handleSignInResult(account);
 
-                } catch (b_2 e) {
+                } catch (ApiException e) {
                     e.printStackTrace();
                     mSocialLoginViewListener.onSocialFailure(e.getMessage());
                 }
@@ -58,21 +58,21 @@ public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
     public void logoutUser() {
         if (mGoogleSignInClient == null)
             mGoogleSignInClient = getSignInBuilder();
-        mGoogleSignInClient.b();
+        mGoogleSignInClient.signOut();
     }
 
-    private c_2 getSignInBuilder() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.f)
-                .a("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
-                .b()
-                .d();
-        mGoogleSignInClient = a_2.a(mContext, gso);
+    private GoogleSignInClient getSignInBuilder() {
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken("YOUR_SERVER_CLIENT_ID.apps.googleusercontent.com")
+                .requestEmail()
+                .build();
+        mGoogleSignInClient = GoogleSignIn.getClient(mContext, gso);
         return mGoogleSignInClient;
     }
 
     private void handleSignInResult(@NonNull GoogleSignInAccount account) {
         SocialLoginResponse socialLoginResponse = new SocialLoginResponse();
-        socialLoginResponse.setEmail(account.c());
+        socialLoginResponse.setEmail(account.getEmail());
         socialLoginResponse.setGoogle(true);
         socialLoginResponse.setToken("");
         mSocialLoginViewListener.onSocialSuccess(socialLoginResponse);

@@ -54,7 +54,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
                     Gson gson = new Gson();
                     if (response.code() == 200) {
-                        LoginResponse resp = gson.fromJson(response.body().toString(), LoginResponse.class);
+                        LoginResponse resp = gson.fromJson(gson.toJson(response.body()), LoginResponse.class);
                         mLoginViewListener.onLoginSuccess(resp);
                     } else {
                         GsonBuilder builder = new GsonBuilder();
@@ -97,7 +97,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                     Gson gson = new Gson();
 
                     if (response.code() == 200) {
-                        LoginResponse resp = gson.fromJson(response.body().toString(), LoginResponse.class);
+                        LoginResponse resp = gson.fromJson(gson.toJson(response.body()), LoginResponse.class);
                         mLoginViewListener.onLoginSuccess(resp);
 
                     } else {

@@ -1,4 +1,15 @@
 package com.telretix.app.response.profile;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class UserDataResponse {
+
+    @SerializedName("response")
+    @Expose
+    private UserResponse response;
+
+    public UserResponse getResponse() {
+        return response;
+    }
 }

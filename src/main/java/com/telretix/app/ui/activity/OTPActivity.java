@@ -12,16 +12,16 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
-import com.crashlytics.android.a_2;
-import com.google.android.gms.f.c_2;
-import com.google.android.gms.f.h;
+import com.crashlytics.android.Crashlytics;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.ab;
-import com.google.firebase.auth.ac;
-import com.google.firebase.auth.j;
-import com.google.firebase.auth.r;
-import com.google.firebase.d_2;
+import com.google.firebase.auth.PhoneAuthCredential;
+import com.google.firebase.auth.PhoneAuthProvider;
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.FirebaseException;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.home.activity.HomeActivity;
@@ -56,12 +56,12 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     private LoginPresenter presenter;
     TelreTixPreferences pathshalaPreferences;
     private CustomDialog mLoginDialog;
-    private ab phoneAuthCredentialObj;
-    ac.a_2 mResendToken;
+    private PhoneAuthCredential phoneAuthCredentialObj;
+    PhoneAuthProvider.ForceResendingToken mResendToken;
     String mVerificationId; // Use for Firebase
-    ac.b_2 mCallbacks = new ac.b_2() {
+    PhoneAuthProvider.OnVerificationStateChangedCallbacks mCallbacks = new PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
         @Override
-        public void onVerificationCompleted(@NonNull ab credential) {
+        public void onVerificationCompleted(@NonNull PhoneAuthCredential credential) {
             phoneAuthCredentialObj = credential;
             updateUI(STATE_VERIFY_SUCCESS, credential);
             signInWithPhoneAuthCredential(credential);
@@ -69,7 +69,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
         }
 
         @Override
-        public void onVerificationFailed(@NonNull d_2 e) {
+        public void onVerificationFailed(@NonNull FirebaseException e) {
             Toast.makeText(OTPActivity.this, "Invalid mobile number", Toast.LENGTH_LONG).show();
             Log.d("firebase", "failed" + e.getMessage());
         }
@@ -77,7 +77,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 
         @Override
         public void onCodeSent(@NonNull String verificationId,
-                               @NonNull ac.a_2 token) {
+                               @NonNull PhoneAuthProvider.ForceResendingToken token) {
             Log.d("COde Sent", "onCodeSent:" + verificationId);
             etMobile.setText("");
             Toast.makeText(OTPActivity.this, "Otp sent", Toast.LENGTH_LONG).show();
@@ -287,8 +287,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 -1, 0, -1);
     }
 
-    private void resendVerificationCode(String phoneNumber, ac.a_2 token) {
-        ac.a().a(phoneNumber, // Phone number to verify
+    private void resendVerificationCode(String phoneNumber, PhoneAuthProvider.ForceResendingToken token) {
+        PhoneAuthProvider.getInstance().verifyPhoneNumber(phoneNumber, // Phone number to verify
                 60, // Timeout duration
                 TimeUnit.SECONDS, // Unit of timeout
                 this, // Activity (for callback binding)
@@ -316,7 +316,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                 if (NetworkUtil.checkNetworkStatus(this)) {
                     if (RemoteConfig.getFirebase_otp()) {//true then firebase otp enable otherwise backend
                         if (mVerificationId != null) {
-                            ab credential = ac.a(mVerificationId, otp);
+                            PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, otp);
                             signInWithPhoneAuthCredential(credential);
                         } //add firebase else condition here
                     } else {
@@ -343,20 +343,20 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     //firebase otp send method
     private void firebase_sendOTP_SMS() {
 
-        ac.a().a("+91" + mob_no, // Phone number to verify
+        PhoneAuthProvider.getInstance().verifyPhoneNumber("+91" + mob_no, // Phone number to verify
                 60, // Timeout duration
                 TimeUnit.SECONDS, // Unit of timeout
                 this, // Activity (for callback binding)
                 mCallbacks);
     }
 
-    private void signInWithPhoneAuthCredential(ab credential) {
-        FirebaseAuth.getInstance().a(credential)
-                .a(this, new c_2<com.google.firebase.auth.d_2>() {
+    private void signInWithPhoneAuthCredential(PhoneAuthCredential credential) {
+        FirebaseAuth.getInstance().signInWithCredential(credential)
+                .addOnCompleteListener(this, new OnCompleteListener<com.google.firebase.auth.AuthResult>() {
                     @Override
-                    public void onComplete(@NonNull h<com.google.firebase.auth.d_2> task) {
+                    public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
                         PathshalaApplication.getInstance().dismissProgressDialog();
-                        if (task.b()) {
+                        if (task.isSuccessful()) {
                             PathshalaApplication.getInstance().showProgressDialog(OTPActivity.this);
                             if (NetworkUtil.checkNetworkStatus(OTPActivity.this)) {
                                 presenter.firebase_OTP_verifiedUser(
@@ -365,24 +365,24 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
 
                         } else {
                             // Sign in failed
-                            if (task.e() instanceof j) {
+                            if (task.getException() instanceof FirebaseAuthInvalidCredentialsException) {
                                 // The verification code entered was invalid
-                                Log.e("Firebase Exception", "Exception" + task.e());
-                                a_2.a(task.e());
+                                Log.e("Firebase Exception", "Exception" + task.getException());
+                                Crashlytics.logException(task.getException());
                             }
                         }
                     }
                 });
     }
 
-    private void updateUI(int STATE_VERIFy, ab credential) {
+    private void updateUI(int STATE_VERIFy, PhoneAuthCredential credential) {
         updateUI(STATE_VERIFy, null, credential);
     }
 
-    private void updateUI(int STATE_VERIFy, r user, ab credential) {
+    private void updateUI(int STATE_VERIFy, FirebaseUser user, PhoneAuthCredential credential) {
         if (STATE_VERIFy == STATE_VERIFY_SUCCESS) {
-            if (credential != null && credential.d() != null) {
-                etMobile.setText(credential.d());
+            if (credential != null && credential.getSmsCode() != null) {
+                etMobile.setText(credential.getSmsCode());
                 PathshalaApplication.getInstance().dismissProgressDialog();
             }
         }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for Fabric Crashlytics (com.crashlytics.sdk.android:crashlytics, served by no registry reached here):
+ * there is no crash console, so a logged exception goes to the device log.
+ */
+package com.crashlytics.android;
+
+import android.util.Log;
+
+public class Crashlytics {
+
+    public static void logException(Throwable throwable) {
+        Log.e("Crashlytics", "logged exception", throwable);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for a Google account that signed in (a sign-in service is not rebuilt).
+ */
+package com.google.android.gms.auth.api.signin;
+
+public class GoogleSignInAccount {
+
+    private final String email;
+
+    GoogleSignInAccount(String email) {
+        this.email = email;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+}
