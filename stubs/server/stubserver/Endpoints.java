@@ -30,6 +30,10 @@ final class Endpoints {
         server.route("POST", "auth/google", Endpoints::googleSignIn);
         server.route("POST", "auth/facebook", Endpoints::facebookSignIn);
         server.route("POST", "auth/otp", Endpoints::phoneSignIn);
+        server.route("GET", "basesettings/list", Endpoints::categories);
+        server.route("GET", "preference", Endpoints::preferences);
+        server.route("POST", "preference", Endpoints::addPreferences);
+        server.route("DELETE", "preference/{id}", Endpoints::deletePreference);
     }
 
     static JsonObject message(String msg) {
@@ -270,5 +274,67 @@ final class Endpoints {
             return error(404, "No account has this phone number. Please sign up.");
         }
         return Response.json(200, success(200, signedIn(state, user)));
+    }
+
+    private static Response categories(Request request, State state) {
+        return Response.json(200, success(200, state.table("categories")));
+    }
+
+    /** The user's preferences, each as the category it names, in the order they were chosen. */
+    private static JsonObject preferenceList(State state, JsonObject user) {
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        for (com.google.gson.JsonElement row : state.table("preferences")) {
+            if (row.getAsJsonObject().get("user_id").getAsInt() == user.get("id").getAsInt()) {
+                JsonObject category = state.find("categories", "id", row.getAsJsonObject().get("category_id").getAsString());
+                JsonObject preference = new JsonObject();
+                JsonObject brief = new JsonObject();
+                brief.add("id", category.get("id"));
+                brief.add("value", category.get("value"));
+                preference.add("preference", brief);
+                list.add(preference);
+            }
+        }
+        return success(200, list);
+    }
+
+    private static Response preferences(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        return Response.json(200, preferenceList(state, request.user));
+    }
+
+    /** Replaces the user's preferences with the categories of a list such as "[1,3]". */
+    private static Response addPreferences(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        com.google.gson.JsonArray ids = com.google.gson.JsonParser.parseString(request.value("preferences")).getAsJsonArray();
+        for (com.google.gson.JsonElement id : ids) {
+            if (state.find("categories", "id", id.getAsString()) == null) {
+                return error(422, "The selected category is invalid.");
+            }
+        }
+        state.removeIf("preferences", row -> row.getAsJsonObject().get("user_id").getAsInt() == request.user.get("id").getAsInt());
+        for (com.google.gson.JsonElement id : ids) {
+            JsonObject row = new JsonObject();
+            row.add("user_id", request.user.get("id"));
+            row.addProperty("category_id", id.getAsInt());
+            state.table("preferences").add(row);
+        }
+        return Response.json(200, preferenceList(state, request.user));
+    }
+
+    private static Response deletePreference(Request request, State state) {
+        if (request.user == null) {
+            return error(401, "Unauthenticated.");
+        }
+        int categoryId = Integer.parseInt(request.pathParams.get("id"));
+        boolean removed = state.removeIf("preferences", row -> row.getAsJsonObject().get("user_id").getAsInt() == request.user.get("id").getAsInt()
+                && row.getAsJsonObject().get("category_id").getAsInt() == categoryId);
+        if (!removed) {
+            return error(404, "The preference was not found.");
+        }
+        return Response.json(200, preferenceList(state, request.user));
     }
 }

@@ -43,6 +43,17 @@ public class State {
         return session == null ? null : find("users", "id", session.get("user_id").getAsString());
     }
 
+    boolean removeIf(String table, java.util.function.Predicate<JsonElement> test) {
+        boolean removed = false;
+        for (java.util.Iterator<JsonElement> rows = table(table).iterator(); rows.hasNext(); ) {
+            if (test.test(rows.next())) {
+                rows.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
     int nextId(String table) {
         int max = 0;
         for (JsonElement row : table(table)) {
