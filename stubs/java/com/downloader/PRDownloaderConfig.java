@@ -5,12 +5,10 @@ package com.downloader;
 
 public class PRDownloaderConfig {
 
-    private final boolean databaseEnabled;
     private final int readTimeout;
     private final int connectTimeout;
 
     private PRDownloaderConfig(Builder builder) {
-        databaseEnabled = builder.databaseEnabled;
         readTimeout = builder.readTimeout;
         connectTimeout = builder.connectTimeout;
     }
@@ -19,13 +17,19 @@ public class PRDownloaderConfig {
         return new Builder();
     }
 
+    public int getReadTimeout() {
+        return readTimeout;
+    }
+
+    public int getConnectTimeout() {
+        return connectTimeout;
+    }
+
     public static class Builder {
-        private boolean databaseEnabled;
         private int readTimeout = 20000;
         private int connectTimeout = 20000;
 
         public Builder setDatabaseEnabled(boolean databaseEnabled) {
-            this.databaseEnabled = databaseEnabled;
             return this;
         }
 

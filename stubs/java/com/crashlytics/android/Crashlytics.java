@@ -8,6 +8,16 @@ import android.util.Log;
 
 public class Crashlytics {
 
+    private static final Crashlytics INSTANCE = new Crashlytics();
+
+    public static Crashlytics getInstance() {
+        return INSTANCE;
+    }
+
+    public static void log(String message) {
+        Log.i("Crashlytics", message);
+    }
+
     public static void logException(Throwable throwable) {
         Log.e("Crashlytics", "logged exception", throwable);
     }

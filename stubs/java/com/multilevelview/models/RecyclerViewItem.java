@@ -10,6 +10,7 @@ import java.util.List;
 public abstract class RecyclerViewItem {
 
     private transient int level;
+    private transient boolean expanded;
     private transient List<RecyclerViewItem> children;
 
     protected RecyclerViewItem(int level) {
@@ -20,8 +21,20 @@ public abstract class RecyclerViewItem {
         return level;
     }
 
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
     public List<RecyclerViewItem> getChildren() {
         return children;
+    }
+
+    public boolean hasChildren() {
+        return children != null && !children.isEmpty();
     }
 
     public void addChildren(List<RecyclerViewItem> items) {

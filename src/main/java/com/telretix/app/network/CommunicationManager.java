@@ -3,6 +3,27 @@ package com.telretix.app.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.telretix.app.Follow.Model.EducatorBaseResponse;
+import com.telretix.app.Teacher.Model.AuthorBaseResponse;
+import com.telretix.app.Teacher.Model.TutorCourseBaseResponse;
+import com.telretix.app.Teacher.Model.TutorQuizBaseResponse;
+import com.telretix.app.Teacher.ViewModel.TutorDataBaseResponse;
+import com.telretix.app.account.model.quiz.MyQuizListBaseResponse;
+import com.telretix.app.account.model.quiz.QuizListBaseResponse;
+import com.telretix.app.filter.FilterBaseResponse;
+import com.telretix.app.home.Model.HomeBaseResponse;
+import com.telretix.app.home.request.HomeCourseRequest;
+import com.telretix.app.home.request.YoutubeRequest;
+import com.telretix.app.home.response.banner.HomeBannerResponse;
+import com.telretix.app.home.response.popular.PopularCoursesResponse;
+import com.telretix.app.home.response.youtube.YoutubeResponse;
+import com.telretix.app.mycourse.model.CourseVideoViewModel;
+import com.telretix.app.request.CartRequest;
+import com.telretix.app.response.cart.CartGetBaseResponse;
+import com.telretix.app.response.cart.CartPostBaseResponse;
+import com.telretix.app.response.details.CourseDetailBaseResponse;
+import com.telretix.app.response.details.enroll.EnrollGetDetailBaseResponse;
+import com.telretix.app.response.tutor.TutorBaseResponse;
+import com.telretix.app.viewall_model.ViewAllStatusModel;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Model.FollowModel;
 import com.telretix.app.Teacher.Model.followBaseResponse;
@@ -37,6 +58,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class CommunicationManager {
 
     private static final int PER_PAGE_COUNT = 10;
+    private static final String BANNER_MODE = "home";
     private static CommunicationManager mInstance;
     private final OkHttpClient client;
     private final RetrofitPathshalaApi api;
@@ -152,5 +174,150 @@ public class CommunicationManager {
     private String userId() {
         PathshalaApplication application = PathshalaApplication.getInstance();
         return application.isUserLoggedIn() ? String.valueOf(application.getPathshalaUserId()) : null;
+    }
+
+    public Call<PreferenceResponse> deletePreferences(int categoryId) {
+        return api.deletePreferences(categoryId);
+    }
+
+    public Call<FilterBaseResponse> dynamic_filterApi() {
+        return api.dynamic_filter_api();
+    }
+
+    public Call<HomeBaseResponse> getHomeScreenData() {
+        return api.getHomeScreenData(1, PER_PAGE_COUNT);
+    }
+
+    public Call<HomeBannerResponse> getHomeBanners() {
+        return api.getHomeBanner(BANNER_MODE);
+    }
+
+    public Call<HomeBannerResponse> getBanners(String client) {
+        return api.getBanner(BANNER_MODE, client);
+    }
+
+    public Call<HomeBannerResponse> getBanners(String client, Integer authorId) {
+        return api.getBannerWithAuthorId(BANNER_MODE, client, authorId);
+    }
+
+    public Call<HomeBannerResponse> getInstituteBanners(String client, Integer clientId) {
+        return api.getBannerWithClientId(BANNER_MODE, client, clientId);
+    }
+
+    public Call<PopularCoursesResponse> getCourseListByType(HomeCourseRequest request) {
+        return api.getCourseListByType(request.getType(), request.getCategoryId(), request.getSubcategoryId(), request.getSort(),
+                request.getSearch(), request.getPage(), request.getPerPageCount());
+    }
+
+    public Call<QuizListBaseResponse> getQuizList(String levelId, HomeCourseRequest request) {
+        return api.getQuizList(request.getCategoryId(), request.getSubcategoryId(), request.getSort(), request.getSearch(),
+                request.getPage(), request.getPerPageCount());
+    }
+
+    public Call<MyQuizListBaseResponse> getMyQuizList(String type, int page, int perPage, String search) {
+        return api.getMyQuizList(page, perPage, search);
+    }
+
+    public Call<CourseDetailBaseResponse> getCourseDetailNonLogin(int courseId, boolean enrolled) {
+        return enrolled ? api.getCourseDetailNonLoginFlowViewCourse(courseId) : api.getCourseDetailNonLoginFlow(courseId);
+    }
+
+    public Call<EnrollGetDetailBaseResponse> checkCourseEnrollStatus(int courseId) {
+        return api.checkCourseEnrollStatus(courseId);
+    }
+
+    public Call<CartPostBaseResponse> addToCart(CartRequest cartRequest, String endpoint) {
+        return api.addToCart(cartRequest, endpoint);
+    }
+
+    public Call<CartGetBaseResponse> getCart() {
+        return api.getCart();
+    }
+
+    public Call<CartPostBaseResponse> removeFromCart(int courseId) {
+        return api.removeFromCart(courseId);
+    }
+
+    public Call<TutorBaseResponse> getTutorDetail(int authorId) {
+        return api.getTutorDetail(authorId);
+    }
+
+    public Call<AuthorBaseResponse> getTutorPageDetail(int authorId, int userId) {
+        return api.getTutorPageDetail(authorId, userId);
+    }
+
+    public Call<TutorDataBaseResponse> getTutorDataDetail(int authorId) {
+        return api.getTutorDataDetail(authorId);
+    }
+
+    public Call<TutorCourseBaseResponse> getTutorCourseDetail(int authorId, int page) {
+        return api.getTutorDetail(authorId, "course", page, PER_PAGE_COUNT);
+    }
+
+    public Call<TutorQuizBaseResponse> getTutorQuizDetail(int authorId, int page) {
+        return api.getQuizDetail(authorId, "quiz", page, PER_PAGE_COUNT);
+    }
+
+    public Call<TutorCourseBaseResponse> getFilteredTutorCourseDetail(Integer authorId, Integer page, Integer categoryId, Integer subcategoryId, String sort, String search) {
+        return api.getFilteredTutorDetail("courses", categoryId, subcategoryId, sort, search, page, PER_PAGE_COUNT, authorId);
+    }
+
+    public Call<TutorQuizBaseResponse> getFilteredTutorQuizDetail(Integer authorId, Integer page, Integer categoryId, Integer subcategoryId, Integer subjectId, String sort, String search) {
+        return api.getFilterQuizDetail(authorId, search, sort, subcategoryId, categoryId, subjectId, page, PER_PAGE_COUNT);
+    }
+
+    public Call<YoutubeResponse> getChannelIdFromCategoryId(int categoryId) {
+        return api.getChannelId("category", categoryId);
+    }
+
+    public Call<YoutubeResponse> getScheduledClasses(YoutubeRequest request) {
+        return api.getYoutubeLiveClasses(request.getChannelId(), request.getEventType().name(), request.getPage());
+    }
+
+    public Call<YoutubeResponse> getUpdateLike() {
+        return api.youtube_live_course_like();
+    }
+
+    public Call<CourseVideoViewModel> Video_view_CountUpdate(String type, String videoId) {
+        return api.getUpdateVideoViewCount(type, videoId);
+    }
+
+    /** The "view all" list of this type, filtered. */
+    public Call<ViewAllStatusModel> getFilteredCourses(int categoryId, int subcategoryId, int subjectId, String sort, int page, int perPage, PathshalaConstants.TYPE_VIEW_ALL type) {
+        switch (type) {
+            case TYPE_FEATURED_COURSES:
+                return api.getFilteredFeaturedCourse(categoryId, subcategoryId, sort, page, perPage);
+            case TYPE_POPULAR_COURSES:
+                return api.getFilteredPopularCourse(categoryId, subcategoryId, sort, page, perPage);
+            case TYPE_POPULAR_FREE_COURSES:
+                return api.getFilteredPopular_FreeCourse(categoryId, subcategoryId, sort, page, perPage);
+            case TYPE_QUIZ:
+            case TYPE_MY_QUIZ:
+                return api.getFilteredQuiz(categoryId, subcategoryId, subjectId, sort, page, perPage);
+            case TYPE_YOUTUBE_LIVE:
+                return api.getFilteredYoutubeLive(categoryId, subcategoryId, sort, page, perPage);
+            default:
+                return api.getFilteredCourse(categoryId, subcategoryId, sort, page, perPage);
+        }
+    }
+
+    /** The "view all" list of this type, searched. */
+    public Call<ViewAllStatusModel> getViewAll_call(int page, int perPage, PathshalaConstants.TYPE_VIEW_ALL type, String search) {
+        switch (type) {
+            case TYPE_FEATURED_COURSES:
+                return api.getViewAllFeatured_course(page, perPage, search);
+            case TYPE_POPULAR_COURSES:
+                return api.getViewAllPopularCourse(page, perPage, search);
+            case TYPE_POPULAR_FREE_COURSES:
+                return api.getViewAllPopular_free_course(page, perPage, search);
+            case TYPE_QUIZ:
+                return api.getViewAllQuiz(page, perPage, search);
+            case TYPE_MY_QUIZ:
+                return api.getViewAllMyQuizList(page, perPage, search);
+            case TYPE_YOUTUBE_LIVE:
+                return api.getViewAllYoutube_Class(page, perPage, search);
+            default:
+                return api.getViewAllCourse(page, perPage, search);
+        }
     }
 }

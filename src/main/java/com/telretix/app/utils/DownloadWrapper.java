@@ -19,10 +19,10 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.NotificationCompat;
 import androidx.core.content.ContextCompat;
 
-import com.b.c_2;
-import com.b.d_2;
-import com.b.f_2;
-import com.b.g_2;
+import com.downloader.OnDownloadListener;
+import com.downloader.OnPauseListener;
+import com.downloader.OnStartOrResumeListener;
+import com.downloader.PRDownloader;
 import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.ExoplayerDownload.ExoPlayerDownloadMangerUtil;
 import com.telretix.app.R;
@@ -332,7 +332,7 @@ public class DownloadWrapper {
                         saveVideoDetailsToPreferences(activity, topicName, fileUrl);
                     }
                 } catch (Exception e) {
-                    com.crashlytics.android.RecyclerViewItem.a(e);
+                    com.crashlytics.android.Crashlytics.logException(e);
                 }
             } catch (Exception e) {
                 Log.d("error", "DownloadInitialize: " + e.getMessage());
@@ -356,9 +356,9 @@ public class DownloadWrapper {
 
         String tempName = System.currentTimeMillis() + topicName;
 
-        g_2.a(g_2.a(mfileUrl,
+        PRDownloader.getStatus(PRDownloader.download(mfileUrl,
                         isDocument ? PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS : PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO, tempName)
-                .a().a((f_2) () -> {
+                .build().setOnStartOrResumeListener((OnStartOrResumeListener) () -> {
                     Log.e("PRDownloader", "onStartOrResume");
                     Toast.makeText(activity, activity.getString(R.string.download_started), Toast.LENGTH_SHORT).show();
 
@@ -370,7 +370,7 @@ public class DownloadWrapper {
                         showNotification(activity, directFile_url);
                     }
 
-                }).a((d_2) () -> {
+                }).setOnPauseListener((OnPauseListener) () -> {
                     Log.e("PRDownloader", "OnPauseListener");
                     if (isDocument) {
                         mISDocumentDownloadInProgress = false;
@@ -378,7 +378,7 @@ public class DownloadWrapper {
                         mISVideoDownloadInProgress = false;
                     }
 
-                }).a(() -> {
+                }).setOnCancelListener(() -> {
                     Log.e("PRDownloader", "onCancel");
                     if (isDocument) {
                         mISDocumentDownloadInProgress = false;
@@ -386,11 +386,11 @@ public class DownloadWrapper {
                         mISVideoDownloadInProgress = false;
                     }
 
-                }).a(progress -> {
+                }).setOnProgressListener(progress -> {
                     Log.e("PRDownloader", "onProgress");
 
-                    double loadedSize = progress.a;
-                    double actualSize = progress.b;
+                    double loadedSize = progress.currentBytes;
+                    double actualSize = progress.totalBytes;
                     double pro = (loadedSize / actualSize) * 100;
 
                     if (pro > 0 && pro <= 100) {
@@ -406,7 +406,7 @@ public class DownloadWrapper {
                     }
 
                 })
-                .a(new c_2() {
+                .start(new OnDownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         Log.e("PRDownloader", "onDownloadComplete");
@@ -444,8 +444,8 @@ public class DownloadWrapper {
                     }
 
                     @Override
-                    public void onError(com.b.RecyclerViewItem error) {
-                        Log.e("PRDownloader", "onError" + error.a());
+                    public void onError(com.downloader.Error error) {
+                        Log.e("PRDownloader", "onError" + error.isServerError());
                         Toast.makeText(activity, activity.getString(R.string.download_start_error), Toast.LENGTH_SHORT).show();
                         if (isDocument) {
                             updateDocNotification(activity,

@@ -6,6 +6,7 @@ public class PathshalaConstants {
 
     public static String DOWNLOAD_DIRECTORY_VIDEO = Environment.getExternalStorageDirectory() + "/Telretix/Videos";
     public static String DOWNLOAD_DIRECTORY_DOCS = Environment.getExternalStorageDirectory() + "/Telretix/Documents";
+    public static boolean FILTER_VIEW_ALL;
 
     public enum ActivityType {
         SPLASH_SCREEN, COURSE_DETAIL, PROFILE, QUIZ, MOCK_TEST, YOUTUBE_LIVE, SUBSCRIPTION, OTHERS
@@ -17,5 +18,9 @@ public class PathshalaConstants {
 
     public enum RegisterButtonState {
         SEND_OTP, VERIFY_OTP, CONTINUE
+    }
+
+    public enum TYPE_VIEW_ALL {
+        TYPE_COURSE, TYPE_FEATURED_COURSES, TYPE_POPULAR_COURSES, TYPE_POPULAR_FREE_COURSES, TYPE_QUIZ, TYPE_MY_QUIZ, TYPE_YOUTUBE_LIVE
     }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.account.model.quiz.MyQuizListDatum;
 import com.telretix.app.account.model.quiz.QuizListDatum;
@@ -94,7 +94,7 @@ public class QuizAdapter1 extends RecyclerView.Adapter<QuizAdapter1.QuizViewHold
             holder.imageViewNewPic.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_quiz));
         } else {
             if (image != null)
-                b_2.b(mContext).a("https://cdn.example/prod/images/quizzes/" + image).a(holder.imageViewNewPic);
+                Glide.with(mContext).load("https://cdn.example/prod/images/quizzes/" + image).into(holder.imageViewNewPic);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Model.PublishedCourseModel;
@@ -67,7 +67,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
             holder.picture.setVisibility(View.VISIBLE);
             holder.textTitle.setText(snippet.getTitle());
             holder.textSubtitle.setText(DateFormatUtil.getFormattedDate(snippet.getScheduled_for()));
-            b_2.b(mContext).a(snippet.getSnippet().getThumbnails().getHighImage().getUrl()).a(holder.picture);
+            Glide.with(mContext).load(snippet.getSnippet().getThumbnails().getHighImage().getUrl()).into(holder.picture);
             holder.textBookMark.setVisibility(View.GONE);
         } else if (topicsChapter instanceof CourseQuiz) {
             CourseQuiz model = (CourseQuiz) topicsChapter;
@@ -81,7 +81,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
                 holder.picture.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_quiz));
             else {
                 String url = "https://media-bucket.example/prod/images/quizzes/" + model.getImage();
-                b_2.b(mContext).a(url).a(holder.picture);
+                Glide.with(mContext).load(url).into(holder.picture);
             }
         } else if (topicsChapter instanceof PublishedCourseModel) {
             PublishedCourseModel model = (PublishedCourseModel) topicsChapter;
@@ -100,7 +100,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
 
             holder.textSubtitle.setBackground(mContext.getResources().getDrawable(R.drawable.bg_search));
             String url = "https://media-bucket.example/prod/images/courses/" + model.getImage();
-            b_2.b(mContext).a(url).a(holder.picture);
+            Glide.with(mContext).load(url).into(holder.picture);
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.multilevelview.models.RecyclerViewItem;
 import com.telretix.app.R;
 import com.telretix.app.Teacher.Model.PublishedCourseModel;
@@ -69,7 +69,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
                 }
             });
             String url = "https://media-bucket.example/prod/images/courses/" + publishedCourseModel.getImage();
-            b_2.b(context).a(url).a(holder.picture);
+            Glide.with(context).load(url).into(holder.picture);
         } else if (topicsChapter instanceof CourseQuiz) {
             final CourseQuiz courseQuiz = (CourseQuiz) topicsChapter;
             holder.textTitle.setText(courseQuiz.getTitle());
@@ -91,7 +91,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
                 holder.picture.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_quiz));
             else {
                 String url = "https://media-bucket.example/prod/images/quizzes/" + courseQuiz.getImage();
-                b_2.b(context).a(url).a(holder.picture);
+                Glide.with(context).load(url).into(holder.picture);
             }
         }
     }

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.response.notification.Notification;
 import com.telretix.app.response.notification.NotificationOptions;
@@ -126,9 +126,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
                 return true;
             }
         });
-        e_2 requestOptions = new e_2();
-        requestOptions.a(R.drawable.ic_profile_circle).b(R.drawable.ic_profile_circle).i();
-        b_2.b(this.mContext).b(requestOptions).a(options.getNotification_image_url()).a(holder.notificationImage);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.placeholder(R.drawable.ic_profile_circle).b(R.drawable.ic_profile_circle).i();
+        Glide.with(this.mContext).setDefaultRequestOptions(requestOptions).load(options.getNotification_image_url()).into(holder.notificationImage);
         NotificationOptions channelOptions = this.mNotificationList.get(position).getNotify_options();
         holder.basicImage.setVisibility(View.VISIBLE);
         if (channelOptions.getChannel() != null) {

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.account.model.quiz.MyQuizListDatum;
 import com.telretix.app.account.model.quiz.QuizListDatum;
@@ -79,7 +79,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         holder.textTitle.setText(quizTitle);
         holder.textDescription.setText(mContext.getText(R.string.questions)+tv_questions);
         holder.textDescription.setBackground(mContext.getDrawable(R.drawable.bg_search));
-        b_2.b(this.mContext).a("https://storage.example/prod/images/quizzes/"+image).a(holder.imageViewNewPic);
+        Glide.with(this.mContext).load("https://storage.example/prod/images/quizzes/"+image).into(holder.imageViewNewPic);
     }
     @Override
     public int getItemCount() {

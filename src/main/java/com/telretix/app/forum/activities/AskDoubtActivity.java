@@ -34,8 +34,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
@@ -206,14 +206,14 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
             }
         });
 
-        e_2 requestOptions = new e_2();
+        RequestOptions requestOptions = new RequestOptions();
 
-        requestOptions.a(R.drawable.ic_profile_default);
-        requestOptions.b(R.drawable.ic_profile_default);
-        requestOptions.i();
+        requestOptions.placeholder(R.drawable.ic_profile_default);
+        requestOptions.error(R.drawable.ic_profile_default);
+        requestOptions.circleCrop();
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(this);
         String url = "https://storage.example/prod/images/profiles/" + telreTixPreferences.getString("avatar");
-        b_2.a(this).b(requestOptions).a(url).a(ivProfilePic);
+        Glide.with(this).setDefaultRequestOptions(requestOptions).load(url).into(ivProfilePic);
         tvProfile.setText(telreTixPreferences.getString("name"));
     }
 

@@ -16,8 +16,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.forum.model.getcommentmodel.CommentModel;
@@ -130,9 +130,9 @@ public class NewFeedCommentAdapter extends RecyclerView.Adapter<NewFeedCommentAd
         }
         if (getCommentListModel.get(position).getUrl() != null && !getCommentListModel.get(position).getUrl().equalsIgnoreCase("")) {
 
-            b_2.b(scrn_contxt)
-                    .a(getCommentListModel.get(position).getUrl())
-                    .a(holder.img_comment);
+            Glide.with(scrn_contxt)
+                    .load(getCommentListModel.get(position).getUrl())
+                    .into(holder.img_comment);
 
             holder.img_comment.setVisibility(View.VISIBLE);
             holder.img_comment.setOnClickListener(new View.OnClickListener() {
@@ -146,24 +146,24 @@ public class NewFeedCommentAdapter extends RecyclerView.Adapter<NewFeedCommentAd
         }
 
 
-        final e_2 requestOptions1 = new e_2();
-        requestOptions1.a(R.drawable.profile_pic);
-        requestOptions1.b(R.drawable.profile_pic);
-        requestOptions1.i();
+        final RequestOptions requestOptions1 = new RequestOptions();
+        requestOptions1.placeholder(R.drawable.profile_pic);
+        requestOptions1.error(R.drawable.profile_pic);
+        requestOptions1.circleCrop();
 
         if (getCommentListModel.get(position).getUser() != null) {
 
             if (getCommentListModel.get(position).getUser().getInfo() != null) {
-                b_2.b(scrn_contxt)
-                        .b(requestOptions1)
-                        .a("https://cdn.example/prod/images/profiles/" + getCommentListModel.get(position).getUser().getInfo().getProfilePic())
-                        .a(holder.profileImage);
+                Glide.with(scrn_contxt)
+                        .setDefaultRequestOptions(requestOptions1)
+                        .load("https://cdn.example/prod/images/profiles/" + getCommentListModel.get(position).getUser().getInfo().getProfilePic())
+                        .into(holder.profileImage);
             } else if (getCommentListModel.get(position).getUser().getSocialInfo() != null) {
 
-                b_2.b(scrn_contxt)
-                        .b(requestOptions1)
-                        .a(getCommentListModel.get(position).getUser().getSocialInfo().getProviderUserAvatar())
-                        .a(holder.profileImage);
+                Glide.with(scrn_contxt)
+                        .setDefaultRequestOptions(requestOptions1)
+                        .load(getCommentListModel.get(position).getUser().getSocialInfo().getProviderUserAvatar())
+                        .into(holder.profileImage);
             }
         }
 

@@ -20,7 +20,7 @@ import androidx.appcompat.widget.PopupMenu;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.forum.activities.FeedCommentActivity;
 import com.telretix.app.forum.fragments.MyPostTabFragment;
@@ -57,9 +57,9 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
             holder.subjectTitle.setText(subjectFeedList.get(position).getSubjectTitle());
         }
         if (subjectFeedList.get(position).getSubjectImage() != null) {
-            b_2.b(context)
-                    .a(subjectFeedList.get(position).getSubjectImage())
-                    .a(holder.subjectImg);
+            Glide.with(context)
+                    .load(subjectFeedList.get(position).getSubjectImage())
+                    .into(holder.subjectImg);
         }
         if (subjectFeedList.get(position).getSubjectQuestion() != null) {
             holder.subjectQuestion.setText(subjectFeedList.get(position).getSubjectQuestion());
@@ -81,9 +81,9 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
 
 
                 if (subjectFeedList.get(position).getSubjectQuestionImage() != null) {
-                    b_2.b(context)
-                            .a(subjectFeedList.get(position).getSubjectQuestionImage())
-                            .a(holder.typeImage);
+                    Glide.with(context)
+                            .load(subjectFeedList.get(position).getSubjectQuestionImage())
+                            .into(holder.typeImage);
                 }
 
                 holder.imageTypeDelete.setOnClickListener(new View.OnClickListener() {

@@ -6,15 +6,15 @@ import com.google.gson.annotations.SerializedName;
 public class HomeResponse {
     @Expose
     @SerializedName(value = "featured_courses")
-    private FeaturedCoursesResponse featuredCourses;
+    private CoursesResponse featuredCourses;
 
     @Expose
     @SerializedName(value = "popular_courses")
-    private PopularCoursesResponse popularCourses;
+    private CoursesResponse popularCourses;
 
     @Expose
     @SerializedName(value = "popular_free_courses")
-    private PopularFreeCoursesResponse popularFreeCourses;
+    private CoursesResponse popularFreeCourses;
 
     @Expose
     @SerializedName(value = "youtube_live")
@@ -32,15 +32,15 @@ public class HomeResponse {
         return courses;
     }
 
-    public FeaturedCoursesResponse getFeaturedCourses() {
+    public CoursesResponse getFeaturedCourses() {
         return featuredCourses;
     }
 
-    public PopularCoursesResponse getPopularCourses() {
+    public CoursesResponse getPopularCourses() {
         return popularCourses;
     }
 
-    public PopularFreeCoursesResponse getPopularFreeCourses() {
+    public CoursesResponse getPopularFreeCourses() {
         return popularFreeCourses;
     }
 

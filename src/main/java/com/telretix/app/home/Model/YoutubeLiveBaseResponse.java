@@ -1,4 +1,15 @@
 package com.telretix.app.home.Model;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class YoutubeLiveBaseResponse {
+
+    @SerializedName("original")
+    @Expose
+    private OriginalResponse original;
+
+    public OriginalResponse getOriginal() {
+        return original;
+    }
 }

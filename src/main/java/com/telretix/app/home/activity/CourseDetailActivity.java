@@ -238,7 +238,7 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
         if (topicDataList.size() > 0) {
             MultilevelChaptersAdapter mMultilevelChaptersAdapter = new MultilevelChaptersAdapter(this, topicDataList, mRecyclerViewCourses, this,false);
             mRecyclerViewCourses.setAdapter(mMultilevelChaptersAdapter);
-            mRecyclerViewCourses.a();
+            mRecyclerViewCourses.removeItemClickListeners();
         }
 
         mLayoutDetailScreen.setVisibility(View.VISIBLE);

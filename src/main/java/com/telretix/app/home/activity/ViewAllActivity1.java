@@ -35,6 +35,7 @@ import com.telretix.app.filter.FilterBaseResponse;
 import com.telretix.app.filter.FilterCategoryBaseModel;
 import com.telretix.app.home.adapter.CustomSpinnerAdopter;
 import com.telretix.app.home.adapter.ViewAllAdapter;
+import com.telretix.app.Teacher.Model.CategoryModel;
 import com.telretix.app.home.response.category.CategoryResponse;
 import com.telretix.app.network.CommunicationManager;
 import com.telretix.app.preference.TelreTixPreferences;
@@ -345,7 +346,7 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
 
         FilterDialog filterDialog = new FilterDialog(this, this);
         CategoryBaseResponse categoryBaseResponse = categoryBaseResponseResponse.body();
-        List<CategoryResponse> categoryList;
+        List<CategoryModel> categoryList;
         categoryList = categoryBaseResponse.getResponse();
         PathshalaConstants.FILTER_VIEW_ALL = true;
         filterDialog.showDialog(categoryList, path.equals("quiz") ? true : false);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.banner.HomeBanner;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
@@ -47,9 +47,9 @@ public class HomeBannerAdapter extends RecyclerView.Adapter<HomeBannerAdapter.Te
         // Sets the TextView's contents
         textViewHolder.mDealNameTextView.setText(mHomeBannerList.get(position).getContent());
         textViewHolder.mDealExpireDateTextView.setText(mHomeBannerList.get(position).getSubContent());
-        b_2.b(mContext)
-                .a("https://media.example/prod/images/banners/" + mHomeBannerList.get(position).getImage())
-                .a(textViewHolder.mImageView);
+        Glide.with(mContext)
+                .load("https://media.example/prod/images/banners/" + mHomeBannerList.get(position).getImage())
+                .into(textViewHolder.mImageView);
 
     }
 

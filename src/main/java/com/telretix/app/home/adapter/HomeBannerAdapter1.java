@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.home.activity.HomeActivity;
 import com.telretix.app.home.response.banner.HomeBanner;
@@ -164,15 +164,15 @@ public class HomeBannerAdapter1 extends RecyclerView.Adapter<HomeBannerAdapter1.
             textViewHolder.learnMore.setVisibility(View.VISIBLE);
 
 
-            e_2 requestOptions = new e_2();
-            requestOptions.a(R.drawable.banner_image);
-            requestOptions.b(R.drawable.banner_image);
+            RequestOptions requestOptions = new RequestOptions();
+            requestOptions.placeholder(R.drawable.banner_image);
+            requestOptions.error(R.drawable.banner_image);
 
-            requestOptions.i();
+            requestOptions.circleCrop();
 
             Log.i("imageUrl", "https://media.example/prod/images/banners/" + mHomeBannerList.get(position).getImage());
-            b_2.b(mContext).b(requestOptions).a("https://media.example/prod/images/banners/" + mHomeBannerList.get(position).getImage())
-                    .a(textViewHolder.mImageView);
+            Glide.with(mContext).setDefaultRequestOptions(requestOptions).load("https://media.example/prod/images/banners/" + mHomeBannerList.get(position).getImage())
+                    .into(textViewHolder.mImageView);
         }
     }
 

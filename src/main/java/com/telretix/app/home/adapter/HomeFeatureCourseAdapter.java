@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.featured.FeaturedCoursesDatum;
 
@@ -51,9 +51,9 @@ public class HomeFeatureCourseAdapter extends RecyclerView.Adapter<RecyclerView.
         ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.tvCourseName.setText(mMenuViewModel.get(position).getCourseName());
-        b_2.b(mContext)
-                .a("https://media.example/prod/images/courses/" + mMenuViewModel.get(position).getImage())
-                .a(viewHolder.imageViewFeature);
+        Glide.with(mContext)
+                .load("https://media.example/prod/images/courses/" + mMenuViewModel.get(position).getImage())
+                .into(viewHolder.imageViewFeature);
 
         viewHolder.tvTeacherName.setText(mMenuViewModel.get(position).getAuthor().getName());
 

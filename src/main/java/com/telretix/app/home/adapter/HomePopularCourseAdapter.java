@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.home.response.popular.PopularCoursesDatum;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
@@ -51,9 +51,9 @@ public class HomePopularCourseAdapter extends RecyclerView.Adapter<RecyclerView.
         viewHolder.cardView.setLayoutParams(params);
         viewHolder.tvCourseName.setText(mPopularCourseList.get(position).getCourseName());
 
-        e_2 options = new e_2();
-        options.i();
-        b_2.b(mContext).b(options).a("https://media.example/prod/images/courses/"+mPopularCourseList.get(position).getImage()).a(viewHolder.imageViewFeature);
+        RequestOptions options = new RequestOptions();
+        options.circleCrop();
+        Glide.with(mContext).setDefaultRequestOptions(options).load("https://media.example/prod/images/courses/"+mPopularCourseList.get(position).getImage()).into(viewHolder.imageViewFeature);
         viewHolder.tvTeacherName.setText(mPopularCourseList.get(position).getAuthor().getName());
         if(mPopularCourseList.get(position).getAvgRating()!=null && mPopularCourseList.get(position).getAvgRating().size()>0){
             String ratingStr=mPopularCourseList.get(position).getAvgRating().get(0).getAggregate();

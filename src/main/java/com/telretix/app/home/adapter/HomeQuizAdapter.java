@@ -11,8 +11,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
 import com.telretix.app.remoteConfig.RemoteConfig;
@@ -49,13 +49,13 @@ public class HomeQuizAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvCourseName.setText(mPopularCourseList.get(position).getTitle());
 
-        e_2 options = new e_2();
-        options.i();
+        RequestOptions options = new RequestOptions();
+        options.circleCrop();
 
         if (RemoteConfig.getSet_default_quiz_image()) {
             viewHolder.imageViewFeature.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_quiz));
         } else {
-            b_2.b(mContext).b(options).a("https://media.example/prod/images/quizzes/" + mPopularCourseList.get(position).getImage()).a(viewHolder.imageViewFeature);
+            Glide.with(mContext).setDefaultRequestOptions(options).load("https://media.example/prod/images/quizzes/" + mPopularCourseList.get(position).getImage()).into(viewHolder.imageViewFeature);
         }
 
         viewHolder.tvRating.setVisibility(View.GONE);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.RecentlyAddedCourses;
 
@@ -39,7 +39,7 @@ public class HomeRecentlyAddedCourseAdapter extends RecyclerView.Adapter<Recycle
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvCourseName.setText(mMenuViewModel.get(position).getName());
-        b_2.b(mContext).a(mMenuViewModel.get(position).getResId()).a(viewHolder.imageViewFeature);
+        Glide.with(mContext).load(mMenuViewModel.get(position).getResId()).into(viewHolder.imageViewFeature);
         viewHolder.tvTeacherName.setText("Swami Vivekananda");
         viewHolder.rbCourseRating.setRating((float) 3.4);
         viewHolder.tvRating.setText("(2510)");

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.RecentlyAddedCourses;
 
@@ -42,7 +42,7 @@ public class HomeRecentlyAddedCourseAdapter1 extends RecyclerView.Adapter<Recycl
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         HomeRecentlyAddedCourseAdapter1.ViewHolder holder = (HomeRecentlyAddedCourseAdapter1.ViewHolder) viewHolder;
         holder.tvCourseName.setText(mMenuViewModel.get(position).getName());
-        b_2.b(mContext).a(Integer.valueOf(mMenuViewModel.get(position).getResId())).a(holder.imageViewFeature);
+        Glide.with(mContext).load(Integer.valueOf(mMenuViewModel.get(position).getResId())).into(holder.imageViewFeature);
 
         holder.tvTeacherName.setText("Swami Vivekananda");
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.popular.PopularCoursesAvgRating;
 import com.telretix.app.home.response.popular.PopularCoursesDatum;
@@ -51,9 +51,9 @@ public class PopularCourseViewAllAdapter extends RecyclerView.Adapter<PopularCou
     public void onBindViewHolder(@NonNull ViewAllViewHolder viewAllViewHolder, int position) {
         viewAllViewHolder.setIsRecyclable(false);
         String imageUrl = "https://media.example/prod/images/courses/" + mPopularCourseList.get(position).getImage();
-        b_2.b(mContext)
-                .a(imageUrl)
-                .a(viewAllViewHolder.imageViewNewPic);
+        Glide.with(mContext)
+                .load(imageUrl)
+                .into(viewAllViewHolder.imageViewNewPic);
         viewAllViewHolder.textTitle.setText(mPopularCourseList.get(position).getCourseName());
         viewAllViewHolder.textDescription.setText(mPopularCourseList.get(position).getAuthor().getName());
         // The aggregate is parsed but not shown; the bar always displays 5 stars

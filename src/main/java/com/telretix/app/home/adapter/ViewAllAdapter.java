@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.account.model.quiz.MyQuizListDatum;
 import com.telretix.app.dynamicLink.DynamicLinkListener;
@@ -96,8 +96,8 @@ public class ViewAllAdapter extends RecyclerView.Adapter<ViewAllAdapter.ViewAllH
             }
         });
 
-        e_2 requestOptions = new e_2();
-        requestOptions.i();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.circleCrop();
 
         switch (selected_type_all){
 
@@ -116,7 +116,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<ViewAllAdapter.ViewAllH
 
                 }else{
                     if(quizDataModelObj.getImage() != null){
-                        b_2.b(holder.itemView.getContext()).b(requestOptions).a("https://media.example/prod/images/quizzes/"+quizDataModelObj.getImage()).a(holder.img_item);
+                        Glide.with(holder.itemView.getContext()).setDefaultRequestOptions(requestOptions).load("https://media.example/prod/images/quizzes/"+quizDataModelObj.getImage()).into(holder.img_item);
                     }
 
                 }
@@ -161,7 +161,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<ViewAllAdapter.ViewAllH
 
                 }else{
                     if(myQuizDataModelObj.getQuiz().getImage() != null){
-                        b_2.b(holder.itemView.getContext()).b(requestOptions).a("https://media.example/prod/images/quizzes/"+myQuizDataModelObj.getQuiz().getImage()).a(holder.img_item);
+                        Glide.with(holder.itemView.getContext()).setDefaultRequestOptions(requestOptions).load("https://media.example/prod/images/quizzes/"+myQuizDataModelObj.getQuiz().getImage()).into(holder.img_item);
                     }
 
                 }
@@ -213,7 +213,7 @@ public class ViewAllAdapter extends RecyclerView.Adapter<ViewAllAdapter.ViewAllH
                 holder.txt_time.setVisibility(View.GONE);
 
                 if(courseDataModelObj.getImage() != null){
-                    b_2.b(holder.itemView.getContext()).b(requestOptions).a("https://media.example/prod/images/courses/"+courseDataModelObj.getImage()).a(holder.img_item);
+                    Glide.with(holder.itemView.getContext()).setDefaultRequestOptions(requestOptions).load("https://media.example/prod/images/courses/"+courseDataModelObj.getImage()).into(holder.img_item);
                 }
 
 

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.home.response.youtube.YoutubeSnippet;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
@@ -62,11 +62,11 @@ public class YoutubeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         ViewHolder.tv_youtube_class_title.setText(youtubeResponseList.get(position).getSnippet().getTitle());
 
-        e_2 err = new e_2();
-        err.i();
+        RequestOptions err = new RequestOptions();
+        err.circleCrop();
 
         if (youtubeResponseList.get(position).getSnippet().getThumbnails() != null) {
-            b_2.b(mContext).b(err).a(youtubeResponseList.get(position).getSnippet().getThumbnails().getHighImage().getUrl()).a(ViewHolder.iv_youtube);
+            Glide.with(mContext).setDefaultRequestOptions(err).load(youtubeResponseList.get(position).getSnippet().getThumbnails().getHighImage().getUrl()).into(ViewHolder.iv_youtube);
         }
 
         String dateTime = DateFormatUtil.getFormattedDate(youtubeResponseList.get(position).getScheduled_for());

@@ -49,7 +49,7 @@ public class HomeBannerFragment extends Fragment implements OnCourseDetailClickL
         PagerSnapHelper snapHelper = new PagerSnapHelper();
         snapHelper.attachToRecyclerView(recyclerView);
         CircleIndicator2 indicator = view.findViewById(R.id.indicator);
-        indicator.a(recyclerView, snapHelper);
+        indicator.attachToRecyclerView(recyclerView, snapHelper);
         mHomeBannerAdapter.registerAdapterDataObserver(indicator.getAdapterDataObserver());
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
             PathshalaApplication.getInstance().showProgressDialog(getActivity());

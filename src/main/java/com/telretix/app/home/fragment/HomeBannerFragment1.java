@@ -75,7 +75,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
         snapHelper.attachToRecyclerView(recyclerView);
 
         CircleIndicator2 indicator = view.findViewById(R.id.indicator);
-        indicator.a(recyclerView, snapHelper);
+        indicator.attachToRecyclerView(recyclerView, snapHelper);
 
         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -218,7 +218,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
             }
         };
 
-        timer.schedule(scrollTask, 0, RemoteConfig.getScrolling_time_in_sec() * 1000);
+        timer.schedule(scrollTask, 0, (long) (RemoteConfig.getScrolling_time_in_sec() * 1000));
 
 
     }

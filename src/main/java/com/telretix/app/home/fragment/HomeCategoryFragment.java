@@ -21,7 +21,7 @@ import com.telretix.app.home.response.category.CategoryOption;
 import com.telretix.app.home.response.category.CategoryResponse;
 import com.telretix.app.home.viewmodel.ExploreCategoryViewModel;
 import com.telretix.app.home.viewmodel.SubCategorySharedVM;
-import com.telretix.app.preference.user.PreferenceActivity;
+import com.telretix.app.preference.user.CategoryCardPreferenceActivity;
 import com.telretix.app.utils.AppUtils;
 import com.telretix.app.utils.NetworkUtil;
 import com.telretix.app.utils.PathshalUtils;
@@ -76,7 +76,7 @@ public class HomeCategoryFragment extends Fragment implements HomeCategoryAdapte
         view.findViewById(R.id.category_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), PreferenceActivity.class);
+                Intent intent = new Intent(getActivity(), CategoryCardPreferenceActivity.class);
                 startActivity(intent);
             }
         });

@@ -24,7 +24,6 @@ import com.telretix.app.home.response.category.CategoryOption;
 import com.telretix.app.home.response.category.CategoryResponse;
 import com.telretix.app.preference.TelreTixPreferences;
 import com.telretix.app.preference.user.CategoryCardPreferenceActivity;
-import com.telretix.app.preference.user.PreferenceActivity;
 import com.telretix.app.ui.activity.LoginActivity;
 
 import java.util.ArrayList;
@@ -151,7 +150,7 @@ public class HomeCategoryFragment1 extends Fragment implements CustomSpinnerAdop
         view.findViewById(R.id.category_filter).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent intent = new Intent(getActivity(), PreferenceActivity.class);
+                Intent intent = new Intent(getActivity(), CategoryCardPreferenceActivity.class);
                 startActivity(intent);
             }
         });

@@ -23,7 +23,7 @@ import com.telretix.app.home.response.category.CategoryOption;
 import com.telretix.app.home.response.category.CategoryResponse;
 import com.telretix.app.home.viewmodel.PreferenceModel;
 import com.telretix.app.network.CommunicationManager;
-import com.telretix.app.preference.user.PreferenceActivity;
+import com.telretix.app.preference.user.CategoryCardPreferenceActivity;
 import com.telretix.app.response.preference.Preference;
 import com.telretix.app.response.preference.PreferenceResponse;
 import com.telretix.app.ui.activity.BaseActivity;
@@ -103,7 +103,7 @@ public class HomePreferenceFragment extends Fragment implements HomePreferenceAd
     }
 
     private void openActivity() {
-        Intent intent = PathshalaApplication.getInstance().isUserLoggedIn() ? new Intent(getActivity(), PreferenceActivity.class) : new Intent(getActivity(), LoginActivity.class);
+        Intent intent = PathshalaApplication.getInstance().isUserLoggedIn() ? new Intent(getActivity(), CategoryCardPreferenceActivity.class) : new Intent(getActivity(), LoginActivity.class);
         startActivity(intent);
     }
 
@@ -115,7 +115,7 @@ public class HomePreferenceFragment extends Fragment implements HomePreferenceAd
 
     private void NoPreferenceViewArramgement() {
         if(PathshalaApplication.getInstance().isUserLoggedIn()) {
-            Intent intent = new Intent(getActivity(), PreferenceActivity.class);
+            Intent intent = new Intent(getActivity(), CategoryCardPreferenceActivity.class);
             startActivity(intent);
         }
         recyclerView.setVisibility(View.GONE);

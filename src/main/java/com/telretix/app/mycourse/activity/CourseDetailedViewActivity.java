@@ -31,31 +31,31 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProviders;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.aa;
-import com.google.android.exoplayer2.ai;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.l.c_2;
-import com.google.android.exoplayer2.l.f_2;
-import com.google.android.exoplayer2.l.g;
-import com.google.android.exoplayer2.l_2;
-import com.google.android.exoplayer2.m.ah;
-import com.google.android.exoplayer2.p;
-import com.google.android.exoplayer2.source.ac;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.ExoTrackSelection;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
-import com.google.android.exoplayer2.source.h;
+import com.google.android.exoplayer2.source.ConcatenatingMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
-import com.google.android.exoplayer2.source.k;
-import com.google.android.exoplayer2.source.q;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource;
-import com.google.android.exoplayer2.source.u;
-import com.google.android.exoplayer2.source.z;
-import com.google.android.exoplayer2.ui.PlaybackControlView;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ShuffleOrder;
+import com.google.android.exoplayer2.ui.PlayerControlView;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.exoplayer2.upstream.i;
-import com.google.android.exoplayer2.upstream.n;
-import com.google.android.exoplayer2.upstream.r;
-import com.google.android.exoplayer2.video.l;
-import com.google.android.exoplayer2.y;
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.material.tabs.TabLayout;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.multilevelview.models.RecyclerViewItem;
@@ -93,7 +93,7 @@ import com.telretix.app.utils.AsyncListener;
 import com.telretix.app.utils.DownloadWrapper;
 import com.telretix.app.utils.NetworkUtil;
 import com.telretix.app.utils.PathshalaConstants;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.io.File;
@@ -112,13 +112,13 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     public int NOTIFICATION_SCRN_TOPIC_ID;
     int EXO_VIDEO_PLAY_POSITION;
    private FirebaseAnalytics mFirebaseAnalytics;
-    ac lastSeenTrackGroupArray;
+    TrackGroupArray lastSeenTrackGroupArray;
     View TopicDownloadIconView;
     private FrameLayout mFullScreenButton;
     private ImageView mFullScreenIcon;
     private Dialog mFullScreenDialog;
     private boolean mExoPlayerFullscreen;
-    private f_2.b_2 mVideoTrackSelectionFactory;
+    private ExoTrackSelection.Factory mVideoTrackSelectionFactory;
     private CourseDetailContentFragment mCourseDetailContentFragment;
     private CourseDetailQuizFragment mCourseDetailQuizFragment;
     private CourseDetailAssignmentFragment mCourseDetailAssignmentFragment;
@@ -140,11 +140,11 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private boolean mIsDocumentForDownload;
     private RecyclerViewItem mItemForDownload;
     private AsyncListener<Boolean> mAsyncListenerForDownload;
-    private l_2 mExoPlayerView;
+    private ExoPlayer mExoPlayerView;
     private ChapterVideo current_chapter_obj;
     private ImageView img_like_unlike;
     private Spinner spinnerSpeeds;
-    c_2 trackSelector;
+    DefaultTrackSelector trackSelector;
     private String TYPE_UPDATE_VIDEO_VIEW_COUNT = "count";
     private String TYPE_UPDATE_LIKE = "like";
     private String NOTIFICATION_SCRN_VIDEO_ID = null;
@@ -156,9 +156,9 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private List<Topic> mOriginalTopicsList = new ArrayList<>();
     private List<RecyclerViewItem> mTopicsListForMoreFragment = new ArrayList<>();
     private List<ChapterVideo> mVideoList = new ArrayList<>();
-    private List<q> mVideoMediaSourceList = new ArrayList<>();
-    private h mMediaPlaylist;
-    private i.RecyclerViewItem mDataSourceFactory;
+    private List<MediaSource> mVideoMediaSourceList = new ArrayList<>();
+    private ConcatenatingMediaSource mMediaPlaylist;
+    private DataSource.Factory mDataSourceFactory;
     private Long mPlaybackPosition = new Long(0);
     private int mCurrentWindow = 0;
     @Override
@@ -256,8 +256,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
 
     /* Builds an H.264 video format */
-    private static p videoFormat(int bitrate, int width, int height) {
-        return p.a(/* id= */ null,
+    private static Format videoFormat(int bitrate, int width, int height) {
+        return Format.createVideoSampleFormat(/* id= */ null,
                 "video/avc",
                 /* codecs= */ null,
                 bitrate,
@@ -295,15 +295,15 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
     private void setupVideoResolution() {
         try {
-            com.google.android.exoplayer2.ui.h trackNameProvider = new com.google.android.exoplayer2.ui.h() {
+            com.google.android.exoplayer2.ui.TrackNameProvider trackNameProvider = new com.google.android.exoplayer2.ui.TrackNameProvider() {
                 @Override
-                public String getTrackName(p format) {
-                    return format.o + "p";
+                public String getTrackName(Format format) {
+                    return format.height + "p";
                 }
             };
-            com.google.android.exoplayer2.ui.i trackSelectionDialogBuilder = new com.google.android.exoplayer2.ui.i(this, "Video Quality", trackSelector, 0);
-            trackSelectionDialogBuilder.a(trackNameProvider);
-            Dialog d = trackSelectionDialogBuilder.a();
+            com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder trackSelectionDialogBuilder = new com.google.android.exoplayer2.ui.TrackSelectionDialogBuilder(this, "Video Quality", trackSelector, 0);
+            trackSelectionDialogBuilder.setTrackNameProvider(trackNameProvider);
+            Dialog d = trackSelectionDialogBuilder.build();
             d.show();
         } catch (Exception e) {
         }
@@ -445,21 +445,21 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         }
     }
 
-    private q buildMediaSource(Uri uri, @Nullable String overrideExtension) {
-        int type = ah.a(uri, overrideExtension);
+    private MediaSource buildMediaSource(Uri uri, @Nullable String overrideExtension) {
+        int type = Util.inferContentType(uri, overrideExtension);
         switch (type) {
             case 0: // DASH
                 Log.d("Media_Type", "DASH" + uri);
-                return new DashMediaSource.Factory(mDataSourceFactory).a(uri);
+                return new DashMediaSource.Factory(mDataSourceFactory).createMediaSource(uri);
             case 1: // Smooth Streaming
                 Log.d("Media_Type", "SS" + uri);
-                return new SsMediaSource.Factory(mDataSourceFactory).a(uri);
+                return new SsMediaSource.Factory(mDataSourceFactory).createMediaSource(uri);
             case 2: // HLS
                 Log.d("Media_Type", "HLS" + uri);
-                return new HlsMediaSource.Factory(mDataSourceFactory).a(true).a(uri);
+                return new HlsMediaSource.Factory(mDataSourceFactory).setAllowChunklessPreparation(true).createMediaSource(uri);
             case 3: // Other
                 Log.d("Media_Type", "OTHER" + uri);
-                return new k.RecyclerViewItem(mDataSourceFactory).a(uri);
+                return new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(uri);
             default:
                 throw new IllegalStateException("Unsupported type: " + type);
         }
@@ -507,7 +507,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         if (db_obj != null)
             db_obj.getvideoDAO().deleteAllFromTable();
 
-        AsyncCounter<q> asyncCounterVideo = new AsyncCounter<>(mVideoList.size(), mediaSources -> {
+        AsyncCounter<MediaSource> asyncCounterVideo = new AsyncCounter<>(mVideoList.size(), mediaSources -> {
 
             if (mediaSources != null && !mediaSources.isEmpty()) {
 
@@ -516,13 +516,13 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
                 if (!mVideoMediaSourceList.isEmpty()) {
                     if (mExoPlayerView != null && mPlayerView != null) {
-                        mMediaPlaylist = new h(true, true, new z.RecyclerViewItem(mVideoMediaSourceList.size()));
-                        mMediaPlaylist.a(mVideoMediaSourceList);
-                        mExoPlayerView.a(mMediaPlaylist);
-                        mExoPlayerView.a(0, 0);
+                        mMediaPlaylist = new ConcatenatingMediaSource(true, true, new ShuffleOrder.DefaultShuffleOrder(mVideoMediaSourceList.size()));
+                        mMediaPlaylist.addMediaSources(mVideoMediaSourceList);
+                        mExoPlayerView.prepare(mMediaPlaylist);
+                        mExoPlayerView.seekTo(0, 0);
                         if (mVideoList.size() > 0) {
                             mCourseDetailContentFragment.updateCurrentlyPlayingItem(mVideoList.get(0).getVideo());
-                            mExoPlayerView.b(true);
+                            mExoPlayerView.setPlayWhenReady(true);
                         }
                     }
                 }
@@ -543,8 +543,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 File file = new File(PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO + "/" + chapterVideo.getVideo());
                 if (file.exists()) {
                     Uri uri = Uri.fromFile(file);
-                    q videoSource = new u.RecyclerViewItem(mDataSourceFactory)
-                            .a(uri);
+                    MediaSource videoSource = new ProgressiveMediaSource.Factory(mDataSourceFactory)
+                            .createMediaSource(uri);
 
                     asyncCounterVideo.success(videoSource);
                 }
@@ -569,8 +569,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
                         //Video In New Bit Rate Fromat
                         if (chapterVideo.getStream_link_object() != null) {
-                            HashMap<String, String> resolutionMap = new com.google.gson.f_2()
-                                    .a(chapterVideo.getStream_link_object().getResolution_urls().toString(), HashMap.class);
+                            HashMap<String, String> resolutionMap = new com.google.gson.Gson()
+                                    .fromJson(chapterVideo.getStream_link_object().getResolution_urls().toString(), HashMap.class);
                             if (resolutionMap != null) {
                                 if (chapterVideo.getStream_link_object().getCdnEnabled() == 1) {
                                     url = chapterVideo.getStream_link_object().getCdn_prefix() + resolutionMap.get("playlist");
@@ -603,7 +603,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
 
                     if (!chapterVideo.isM3U8() && chapterVideo.getStream_link_object() == null) {
-                        asyncCounterVideo.success(new u.RecyclerViewItem(mDataSourceFactory).a(Uri.parse(url)));
+                        asyncCounterVideo.success(new ProgressiveMediaSource.Factory(mDataSourceFactory).createMediaSource(Uri.parse(url)));
                     } else {
                         String urlm = url;
                         asyncCounterVideo.success(buildMediaSource(Uri.parse(urlm), ".m3u8"));
@@ -629,24 +629,24 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
      **/
     private void setupVideoPlayer() {
         /** Default Parameters **/
-        n bandwidthMeter = new n.RecyclerViewItem(CourseDetailedViewActivity.this).a(Integer.MAX_VALUE).a();
-        com.google.android.exoplayer2.l.RecyclerViewItem.c_2 adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.l.RecyclerViewItem.c_2(bandwidthMeter);
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(CourseDetailedViewActivity.this).setInitialBitrateEstimate(Integer.MAX_VALUE).build();
+        com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory adaptiveTrackSelectionFactory = new com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection.Factory();
 
         trackSelector =
-                new c_2(CourseDetailedViewActivity.this, adaptiveTrackSelectionFactory);
+                new DefaultTrackSelector(CourseDetailedViewActivity.this, adaptiveTrackSelectionFactory);
 
 
         /** Data Source Factory **/
-        String userAgent = ah.a(CourseDetailedViewActivity.this, getResources().getString(R.string.app_name));
-        r httpDataSourceFactory = new r(userAgent, bandwidthMeter);
-        mDataSourceFactory = new com.google.android.exoplayer2.upstream.p(CourseDetailedViewActivity.this, bandwidthMeter, httpDataSourceFactory);
-        trackSelector.a(trackSelector.b().a(256, 144));
+        String userAgent = Util.getUserAgent(CourseDetailedViewActivity.this, getResources().getString(R.string.app_name));
+        DefaultHttpDataSourceFactory httpDataSourceFactory = new DefaultHttpDataSourceFactory(userAgent, bandwidthMeter);
+        mDataSourceFactory = new com.google.android.exoplayer2.upstream.DefaultDataSourceFactory(CourseDetailedViewActivity.this, bandwidthMeter, httpDataSourceFactory);
+        trackSelector.setParameters(trackSelector.buildUponParameters().setMaxVideoSize(256, 144));
 
         /**Exo Player Init**/
-        mExoPlayerView = new com.google.android.exoplayer2.ah.RecyclerViewItem(CourseDetailedViewActivity.this).a(trackSelector).a();
+        mExoPlayerView = new SimpleExoPlayer.Builder(CourseDetailedViewActivity.this).setTrackSelector(trackSelector).build();
 
         /*Video quality*/
-        mExoPlayerView.i().a(new l() {
+        mExoPlayerView.getVideoComponent().addVideoListener(new VideoListener() {
             @Override
             public void onVideoSizeChanged(int width, int height, int unappliedRotationDegrees, float pixelWidthHeightRatio) {
                 if ((TextView) findViewById(R.id.txt_resolution) != null)
@@ -669,20 +669,20 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         mPlayerView.setVisibility(View.VISIBLE);
         mPlayerView.setUseController(true);
         mPlayerView.setPlayer(mExoPlayerView);
-        mExoPlayerView.b(true);
-        mExoPlayerView.a(new aa.RecyclerViewItem() {
+        mExoPlayerView.setPlayWhenReady(true);
+        mExoPlayerView.addListener(new Player.EventListener() {
             @Override
             public void onLoadingChanged(boolean isLoading) {
                 Log.i("Info", "onLoadingChanged");
             }
 
             @Override
-            public void onPlaybackParametersChanged(y playbackParameters) {
-                mExoPlayerView.a(playbackParameters);
+            public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
+                mExoPlayerView.setPlaybackParameters(playbackParameters);
             }
 
             @Override
-            public void onTracksChanged(ac trackGroups, g trackSelections) {
+            public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
                 if (trackGroups != lastSeenTrackGroupArray) {
                     lastSeenTrackGroupArray = trackGroups;
                 }
@@ -700,14 +700,14 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
             }
 
             @Override
-            public void onTimelineChanged(ai timeline, @Nullable Object manifest, int reason) {
+            public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
 
             }
 
             @Override
             public void onPositionDiscontinuity(int reason) {
-                Log.e("Listener", "exoplayer playlist position : " + mExoPlayerView.u() + " reaseon " + reason);
-                int position = mExoPlayerView.u();
+                Log.e("Listener", "exoplayer playlist position : " + mExoPlayerView.getCurrentWindowIndex() + " reaseon " + reason);
+                int position = mExoPlayerView.getCurrentWindowIndex();
                 if (mVideoList.size() > position) {
                     if (mCourseDetailContentFragment != null) {
                         String itemName = mVideoList.get(position).getVideo();
@@ -717,14 +717,14 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
             }
 
             @Override
-            public void onPlayerError(k_2 error) {
-                com.crashlytics.android.RecyclerViewItem.e();
-                com.crashlytics.android.RecyclerViewItem.a(error);
-                com.crashlytics.android.RecyclerViewItem.e();
-                com.crashlytics.android.RecyclerViewItem.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
-                com.crashlytics.android.RecyclerViewItem.e();
-                com.crashlytics.android.RecyclerViewItem.a(error);
-                mExoPlayerView.e_();
+            public void onPlayerError(ExoPlaybackException error) {
+                com.crashlytics.android.Crashlytics.getInstance();
+                com.crashlytics.android.Crashlytics.logException(error);
+                com.crashlytics.android.Crashlytics.getInstance();
+                com.crashlytics.android.Crashlytics.log("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
+                com.crashlytics.android.Crashlytics.getInstance();
+                com.crashlytics.android.Crashlytics.logException(error);
+                mExoPlayerView.retry();
             }
         });
     }
@@ -757,10 +757,10 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
             updateYoutubePlaylist(glob_youTubePlayerView);
         }
         super.onResume();
-        if (ah.a <= 23 || mExoPlayerView == null) {
+        if (Util.SDK_INT <= 23 || mExoPlayerView == null) {
             if (mExoPlayerView != null && mPlayerView != null) {
-                mExoPlayerView.a(true);
-                mPlayerView.c();
+                mExoPlayerView.setPlayWhenReady(true);
+                mPlayerView.onResume();
             }
         }
     }
@@ -768,11 +768,11 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     @Override
     public void onPause() {
         super.onPause();
-        if (ah.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             stopPlayer();
         }
         if (glob_youTubePlayerView != null) {
-            glob_youTubePlayerView.a(youTubePlayer -> youTubePlayer.b());
+            glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.pause());
 
         }
     }
@@ -781,8 +781,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         if (mExoPlayerView != null) {
-            mPlaybackPosition = mExoPlayerView.w();
-            mCurrentWindow = mExoPlayerView.u();
+            mPlaybackPosition = mExoPlayerView.getCurrentPosition();
+            mCurrentWindow = mExoPlayerView.getCurrentWindowIndex();
 
         }
         outState.putLong("playbackPosition", mPlaybackPosition);
@@ -792,11 +792,11 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     @Override
     public void onStop() {
         if (glob_youTubePlayerView != null) {
-            glob_youTubePlayerView.a(youTubePlayer -> youTubePlayer.b());
+            glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.pause());
 
         }
         super.onStop();
-        if (ah.a > 23) {
+        if (Util.SDK_INT > 23) {
             stopPlayer();
         }
     }
@@ -804,17 +804,17 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     @Override
     protected void onDestroy() {
         if (glob_youTubePlayerView != null) {
-            glob_youTubePlayerView.a(youTubePlayer -> youTubePlayer.b());
+            glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.pause());
 
         }
         super.onDestroy();
-        if (ah.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (mPlayerView != null) {
-                mPlayerView.d();
+                mPlayerView.onPause();
             }
             if (mExoPlayerView != null) {
-                mExoPlayerView.d();
-                mExoPlayerView.s();
+                mExoPlayerView.stop();
+                mExoPlayerView.release();
             }
             mExoPlayerView = null;
             mPlayerView = null;
@@ -823,19 +823,19 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
     private void restartPlayer() {
         mPlayerView.setPlayer(mExoPlayerView);
-        mExoPlayerView.a(mCurrentWindow, mPlaybackPosition);
+        mExoPlayerView.seekTo(mCurrentWindow, mPlaybackPosition);
     }
 
     private void stopPlayer() {
         if (mExoPlayerView != null) {
-            mPlaybackPosition = mExoPlayerView.w();
-            mCurrentWindow = mExoPlayerView.u();
-            mExoPlayerView.b(false);
-            mPlayerView.c();
+            mPlaybackPosition = mExoPlayerView.getCurrentPosition();
+            mCurrentWindow = mExoPlayerView.getCurrentWindowIndex();
+            mExoPlayerView.setPlayWhenReady(false);
+            mPlayerView.onResume();
         }
 
         if (glob_youTubePlayerView != null) {
-            glob_youTubePlayerView.a(youTubePlayer -> youTubePlayer.b());
+            glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> youTubePlayer.pause());
         }
     } /*END Exo player setup*/
 
@@ -871,8 +871,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
             ChapterVideo chapterVideo = (ChapterVideo) item;
             if (chapterVideo.getdownload_links_object() != null) {
 
-                HashMap<String, String> resolutionMap = new com.google.gson.f_2()
-                        .a(chapterVideo.getdownload_links_object().getResolution_urls().toString(), HashMap.class);
+                HashMap<String, String> resolutionMap = new com.google.gson.Gson()
+                        .fromJson(chapterVideo.getdownload_links_object().getResolution_urls().toString(), HashMap.class);
                 if (resolutionMap != null) {
                     flag = true;
 
@@ -952,15 +952,15 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
              else if (mExoPlayerView != null && indexOfVideo >= 0) {
                 EXO_VIDEO_PLAY_POSITION = indexOfVideo;
                 Log.d("video", "playFile: "+indexOfVideo+"  "+YOUTUBE_PLAYER+"   "+glob_youTubePlayerView);
-                mExoPlayerView.e_();
-                mExoPlayerView.a(indexOfVideo, 0);
-                mExoPlayerView.b(true);
+                mExoPlayerView.retry();
+                mExoPlayerView.seekTo(indexOfVideo, 0);
+                mExoPlayerView.setPlayWhenReady(true);
             }
         } catch(Exception e){
-            com.crashlytics.android.RecyclerViewItem.e();
-            com.crashlytics.android.RecyclerViewItem.a(e);
-            com.crashlytics.android.RecyclerViewItem.e();
-            com.crashlytics.android.RecyclerViewItem.a("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
+            com.crashlytics.android.Crashlytics.getInstance();
+            com.crashlytics.android.Crashlytics.logException(e);
+            com.crashlytics.android.Crashlytics.getInstance();
+            com.crashlytics.android.Crashlytics.log("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
             Toast.makeText(CourseDetailedViewActivity.this, getString(R.string.unexpected_error), Toast.LENGTH_SHORT).show();
             e.printStackTrace();
         }
@@ -973,17 +973,17 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private void play(int indexOfVideo) {
         Log.d("youtube video", "ic_play: " + indexOfVideo + "VIdeo " + mVideoList.get(indexOfVideo).getVideo());
 
-        glob_youTubePlayerView.a(youTubePlayer -> {
+        glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
 
-            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c.f_2.a(youTubePlayer, this.getLifecycle(), mVideoList.get(indexOfVideo).getVideo(), 0f);
-            youTubePlayer.a();
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, this.getLifecycle(), mVideoList.get(indexOfVideo).getVideo(), 0f);
+            youTubePlayer.play();
         });
     }
 
 
     private void initFullscreenButton() {
 
-        PlaybackControlView controlView = mPlayerView.findViewById(R.id.exo_controller);
+        PlayerControlView controlView = mPlayerView.findViewById(R.id.exo_controller);
         mFullScreenIcon = controlView.findViewById(R.id.exo_fullscreen_icon);
         mFullScreenButton = controlView.findViewById(R.id.exo_fullscreen_button);
         mFullScreenButton.setOnClickListener(new View.OnClickListener() {
@@ -1049,9 +1049,12 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         getLifecycle().addObserver(glob_youTubePlayerView);
 
         updateYoutubePlaylist(glob_youTubePlayerView);
-        com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.c_2 playerUiController = glob_youTubePlayerView.getPlayerUiController();
-        playerUiController.e(false);
-        playerUiController.d(true);
+        glob_youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController playerUiController = new com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController(glob_youTubePlayerView, youTubePlayer);
+            playerUiController.showYouTubeButton(false);
+            playerUiController.showFullscreenButton(true);
+            glob_youTubePlayerView.setCustomPlayerUi(playerUiController.getRootView());
+        });
 
         addFullScreenListener();
     }
@@ -1060,19 +1063,19 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
         Log.d("intent", "updateYoutubePlaylist: "+SplashActivity.getVideoId()+SplashActivity.getCourse_id());
         mProgressBar.setVisibility(View.INVISIBLE);
-        youTubePlayerView.a(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.RecyclerViewItem() {
+        youTubePlayerView.addYouTubePlayerListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener() {
 
             @Override
-            public void onReady(b_2 youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 String videoId = (SplashActivity.getVideoId() != null) ? SplashActivity.getVideoId() : NOTIFICATION_SCRN_VIDEO_ID;
 
                 if (videoId != null && !videoId.isEmpty()) {
-                    youTubePlayer.a(videoId, 0f);
-                    youTubePlayer.a();
+                    youTubePlayer.loadVideo(videoId, 0f);
+                    youTubePlayer.play();
                     mCourseDetailContentFragment.updateCurrentlyPlayingItem(videoId);
                 } else if (mVideoList.size() > 0) {
-                    youTubePlayer.a(mVideoList.get(0).getVideo(), 0f);
-                    youTubePlayer.a();
+                    youTubePlayer.loadVideo(mVideoList.get(0).getVideo(), 0f);
+                    youTubePlayer.play();
                     mCourseDetailContentFragment.updateCurrentlyPlayingItem(mVideoList.get(0).getVideo());
                 }
             }
@@ -1080,14 +1083,14 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     }
 
     private void addFullScreenListener() {
-        glob_youTubePlayerView.a(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.c_2() {
+        glob_youTubePlayerView.addFullScreenListener(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener() {
             ViewGroup.LayoutParams params = video_view.getLayoutParams();
 
             @Override
             public void onYouTubePlayerEnterFullScreen() {
 
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                glob_youTubePlayerView.a();
+                glob_youTubePlayerView.enterFullScreen();
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
             }
 
@@ -1096,7 +1099,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 int px = (int) (230 * getApplicationContext().getResources().getDisplayMetrics().density + 0.5f);
 
                 params.height = px;
-                glob_youTubePlayerView.b();
+                glob_youTubePlayerView.exitFullScreen();
                 setRequestedOrientation(Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 
             }
@@ -1109,7 +1112,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     public void onBackPressed() {
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_UNDEFINED) {
             setRequestedOrientation(Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
-            glob_youTubePlayerView.b();
+            glob_youTubePlayerView.exitFullScreen();
         } else {
             if (SplashActivity.getVideoId() != null || isSplash_scrn == true){
                 startActivity(new Intent(CourseDetailedViewActivity.this, HomeActivity.class));
@@ -1135,8 +1138,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         if (adapterView.getId() == R.id.spinner_speeds) {
             String ss = getResources().getStringArray(R.array.speed_values)[i];
             Float selectedSpeed = Float.valueOf(ss);
-            y parameters = new y(selectedSpeed);
-            mExoPlayerView.a(parameters);
+            PlaybackParameters parameters = new PlaybackParameters(selectedSpeed);
+            mExoPlayerView.setPlaybackParameters(parameters);
         }
     }
 

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.multilevelview.MultiLevelRecyclerView;
-import com.multilevelview.a_2;
+import com.multilevelview.MultiLevelAdapter;
 import com.telretix.app.R;
 import com.telretix.app.response.details.Assignment;
 import com.telretix.app.response.details.ChapterVideo;
@@ -26,13 +26,13 @@ import com.telretix.app.utils.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class MultilevelChaptersAdapter extends a_2 {
+public class MultilevelChaptersAdapter extends MultiLevelAdapter {
 
     private Context mContext;
     private MultiLevelItemClickListener mMultiLevelItemClickListener;
     private MultiLevelRecyclerView mMultiLevelRecyclerView;
     private Holder mViewHolder;
-    private List<com.multilevelview.b.a_2> mListItems = new ArrayList<>();
+    private List<com.multilevelview.models.RecyclerViewItem> mListItems = new ArrayList<>();
     private Topic mTopic;
     private ChapterVideo mChapterVideo;
     private TopicChapter mTopicChapter;
@@ -40,7 +40,7 @@ public class MultilevelChaptersAdapter extends a_2 {
     private Assignment mCourseAssignment;
     private boolean mIsSelfCourse;
 
-    public MultilevelChaptersAdapter(Context context, List<com.multilevelview.b.a_2> values, MultiLevelRecyclerView rv, MultiLevelItemClickListener multiLevelItemClickListener, boolean isSelfCourse) {
+    public MultilevelChaptersAdapter(Context context, List<com.multilevelview.models.RecyclerViewItem> values, MultiLevelRecyclerView rv, MultiLevelItemClickListener multiLevelItemClickListener, boolean isSelfCourse) {
         super(values);
         this.mListItems = values;
         this.mContext = context;
@@ -177,8 +177,8 @@ public class MultilevelChaptersAdapter extends a_2 {
 
 
     public interface MultiLevelItemClickListener {
-        void onDownloadTapped(com.multilevelview.b.a_2 item);
-        void onMyCoursesTapped(com.multilevelview.b.a_2 item);
+        void onDownloadTapped(com.multilevelview.models.RecyclerViewItem item);
+        void onMyCoursesTapped(com.multilevelview.models.RecyclerViewItem item);
     }
 
 
@@ -219,7 +219,7 @@ public class MultilevelChaptersAdapter extends a_2 {
             mTextBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    mMultiLevelRecyclerView.a(getAdapterPosition());
+                    mMultiLevelRecyclerView.toggleItemsGroup(getAdapterPosition());
                     mExpandIcon.animate().rotation(mListItems.get(getAdapterPosition()).isExpanded() ? -180 : 0).start();
                 }
             });

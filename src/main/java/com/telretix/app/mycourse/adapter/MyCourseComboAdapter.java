@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.RecentlyAddedCourses;
 
@@ -41,7 +41,7 @@ public class MyCourseComboAdapter extends RecyclerView.Adapter<RecyclerView.View
         ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.tvCourseName.setText(mMenuViewModel.get(position).getName());
-        b_2.b(mContext).a(mMenuViewModel.get(position).getResId()).a(viewHolder.imageViewFeature);
+        Glide.with(mContext).load(mMenuViewModel.get(position).getResId()).into(viewHolder.imageViewFeature);
         viewHolder.tvTeacherName.setText("Swami Vivekananda");
         viewHolder.rbCourseRating.setRating(3.4f);
         viewHolder.tvRating.setText("(2510)");
@@ -50,7 +50,7 @@ public class MyCourseComboAdapter extends RecyclerView.Adapter<RecyclerView.View
         viewHolder.tvOriginalPrice.setPaintFlags(viewHolder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         viewHolder.tvCourseName1.setText(mMenuViewModel.get(position).getName());
-        b_2.b(mContext).a(mMenuViewModel.get(position).getResId()).a(viewHolder.imageViewFeature1);
+        Glide.with(mContext).load(mMenuViewModel.get(position).getResId()).into(viewHolder.imageViewFeature1);
         viewHolder.tvTeacherName1.setText("Swami Vivekananda");
         viewHolder.rbCourseRating1.setRating(4);
         viewHolder.tvRating1.setText("(2510)");

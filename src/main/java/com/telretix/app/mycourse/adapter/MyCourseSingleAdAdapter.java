@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.home.response.RecentlyAddedCourses;
 
@@ -43,7 +43,7 @@ public class MyCourseSingleAdAdapter extends RecyclerView.Adapter<RecyclerView.V
         ViewHolder viewHolder = (ViewHolder) holder;
 
         viewHolder.tvCourseName.setText(mMenuViewModel.get(position).getName());
-        b_2.b(mContext).a(mMenuViewModel.get(position).getResId()).a(viewHolder.imageViewFeature);
+        Glide.with(mContext).load(mMenuViewModel.get(position).getResId()).into(viewHolder.imageViewFeature);
         viewHolder.tvTeacherName.setText("Swami Vivekananda");
         viewHolder.rbCourseRating.setRating(3.4f);
         viewHolder.tvRating.setText("(2510)");

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.response.mycourses.Datum;
 import com.telretix.app.utils.AppUtils;
@@ -63,8 +63,8 @@ public class MyCoursesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, final int position) {
         holder.setIsRecyclable(false);
         ((MyCoursesAdapter.ViewHolder) holder).tvMyCourseName.setText(mMenuViewModel.get(position).getCourse().getCourseName());
-        b_2.b(mContext).a("https://cdn.example/prod/images/courses/" + mMenuViewModel.get(position).getCourse().getImage())
-                .a(((MyCoursesAdapter.ViewHolder) holder).imageViewMyCourse);
+        Glide.with(mContext).load("https://cdn.example/prod/images/courses/" + mMenuViewModel.get(position).getCourse().getImage())
+                .into(((MyCoursesAdapter.ViewHolder) holder).imageViewMyCourse);
         ((MyCoursesAdapter.ViewHolder) holder).tvMyCourseTeacherName.setText(mMenuViewModel.get(position).getCourse().getAuthor().getName());
         ((MyCoursesAdapter.ViewHolder) holder).tvMyCourseCategory.setText("Category: "
                 + mMenuViewModel.get(position).getCourse().getCategory().getValue());

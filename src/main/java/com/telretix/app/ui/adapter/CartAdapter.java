@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
 import com.telretix.app.response.cart.CartDatum;
@@ -48,7 +48,7 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
 
         String imageUrl = "https://cdn.example/prod/images/courses/" + mCartList.get(position).getCourse().getImage();
 
-        b_2.b(mContext).a(imageUrl).a(holder.imageViewNewPic);
+        Glide.with(mContext).load(imageUrl).into(holder.imageViewNewPic);
 
         holder.textTitle.setText(mCartList.get(position).getCourse().getDescription());
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.presenter.OnCourseDetailClickListener;
 import com.telretix.app.response.search.CourseDatum;
@@ -52,7 +52,7 @@ public class SearchCourseAdapter extends RecyclerView.Adapter<SearchCourseAdapte
     public void onBindViewHolder(@NonNull SearchViewHolder holder, int position) {
         holder.setIsRecyclable(false);
         String imageUrl = "https://cdn.example/prod/images/courses/" + mCourseList.get(position).getImage();
-            b_2.b(mContext).a(imageUrl).a(holder.imageViewNewPic);
+            Glide.with(mContext).load(imageUrl).into(holder.imageViewNewPic);
 
         holder.textTitle.setText(mCourseList.get(position).getCourseName());
         holder.textDescription.setText(mCourseList.get(position).getAuthor().getName());

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.response.search.QuizDatum;
 import com.telretix.app.response.search.TutorDatum;
@@ -83,7 +83,7 @@ public class SearchQuizTutorAdapter  extends RecyclerView.Adapter<SearchQuizTuto
             description = mTutorList.get(position).getAbout();
 
         }
-        b_2.b(mContext).a(imageUrl).a(holder.imageViewNewPic);
+        Glide.with(mContext).load(imageUrl).into(holder.imageViewNewPic);
         holder.textTitle.setText(title);
         holder.textDescription.setText(description);
 

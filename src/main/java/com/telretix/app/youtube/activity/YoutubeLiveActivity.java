@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.dynamicLink.DynamicLinkListener;
@@ -68,7 +68,7 @@ public class YoutubeLiveActivity extends AppCompatActivity implements DynamicLin
 
                 String snippetStr = getIntent().getStringExtra("YOUTUBE_SNIPPET_FROM_NOTIF");
                 if (snippetStr != null)
-                    mSnippet = new f_2().a(snippetStr, YoutubeSnippet.class);
+                    mSnippet = new Gson().fromJson(snippetStr, YoutubeSnippet.class);
             } else {
                 youtubeSnippets = (ArrayList<YoutubeSnippet>) YoutubeDataHolder.getInstance().retrieve("youtubeResponseParam", new ArrayList<YoutubeSnippet>());
                 index = (int) YoutubeDataHolder.getInstance().retrieve("index", 0);

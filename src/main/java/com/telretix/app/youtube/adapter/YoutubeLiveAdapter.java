@@ -17,8 +17,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.f.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.QuizIntroductionActivity;
 import com.telretix.app.home.activity.CourseDetailActivity;
@@ -77,12 +77,12 @@ public class YoutubeLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         holder.tv_youtube_class_title.setText(adapter_snippet.get(position).getSnippet().getTitle());
 
-        e_2 requestOptions = new e_2();
-        requestOptions.i();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.circleCrop();
         if(adapter_snippet.get(position).getSnippet().getThumbnails() != null)
-            b_2.b(mContext).b(requestOptions)
-                .a(adapter_snippet.get(position).getSnippet().getThumbnails().getHighImage().getUrl())
-                .a(holder.iv_youtube);
+            Glide.with(mContext).setDefaultRequestOptions(requestOptions)
+                .load(adapter_snippet.get(position).getSnippet().getThumbnails().getHighImage().getUrl())
+                .into(holder.iv_youtube);
 
 
         try {

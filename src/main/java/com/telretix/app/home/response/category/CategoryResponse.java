@@ -3,6 +3,8 @@ package com.telretix.app.home.response.category;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 public class CategoryResponse {
 
     @SerializedName("id")
@@ -11,6 +13,9 @@ public class CategoryResponse {
     @SerializedName("value")
     @Expose
     private String value;
+    @SerializedName("options")
+    @Expose
+    private List<CategoryOption> options;
 
     public Integer getId() {
         return id;
@@ -18,5 +23,9 @@ public class CategoryResponse {
 
     public String getValue() {
         return value;
+    }
+
+    public List<CategoryOption> getOptions() {
+        return options;
     }
 }

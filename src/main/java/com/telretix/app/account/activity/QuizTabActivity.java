@@ -1,0 +1,21 @@
+package com.telretix.app.account.activity;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.telretix.app.R;
+
+/**
+ * The quizzes tab: its own issue brings the quizzes in.
+ */
+public class QuizTabActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_screen);
+        ((TextView) findViewById(R.id.tv_screen_title)).setText(R.string.title_quizzes);
+    }
+}

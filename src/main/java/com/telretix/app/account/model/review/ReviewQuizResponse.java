@@ -1,0 +1,4 @@
+package com.telretix.app.account.model.review;
+
+public class ReviewQuizResponse {
+}

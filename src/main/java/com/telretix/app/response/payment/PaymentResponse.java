@@ -1,0 +1,4 @@
+package com.telretix.app.response.payment;
+
+public class PaymentResponse {
+}

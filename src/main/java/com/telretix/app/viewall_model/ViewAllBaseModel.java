@@ -1,0 +1,5 @@
+package com.telretix.app.viewall_model;
+
+public class ViewAllBaseModel {
+
+}

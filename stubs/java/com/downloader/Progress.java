@@ -1,0 +1,14 @@
+/*
+ * Stand-in for PRDownloader (not served): how much of a download has arrived.
+ */
+package com.downloader;
+
+public class Progress {
+    public long currentBytes;
+    public long totalBytes;
+
+    public Progress(long currentBytes, long totalBytes) {
+        this.currentBytes = currentBytes;
+        this.totalBytes = totalBytes;
+    }
+}
