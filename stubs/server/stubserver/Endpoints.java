@@ -34,6 +34,7 @@ final class Endpoints {
         server.route("GET", "preference", Endpoints::preferences);
         server.route("POST", "preference", Endpoints::addPreferences);
         server.route("DELETE", "preference/{id}", Endpoints::deletePreference);
+        CatalogueEndpoints.register(server);
     }
 
     static JsonObject message(String msg) {
