@@ -233,7 +233,12 @@ public class AppDriver {
 
     /** Taps the item at this position of a list. */
     public AppDriver tapItem(String listId, int position) {
-        View list = find(listId);
+        return tapItem(find(listId), position);
+    }
+
+    /** Taps the item at this position of this list. */
+    public AppDriver tapItem(View list, int position) {
+        String listId = idName(list);
         if (list instanceof RecyclerView) {
             RecyclerView recyclerView = (RecyclerView) list;
             recyclerView.scrollToPosition(position);
@@ -244,6 +249,8 @@ public class AppDriver {
                 throw new IllegalArgumentException(listId + " has no item " + position);
             }
             holder.itemView.performClick();
+        } else if (list instanceof android.widget.AbsSpinner) {
+            ((android.widget.AbsSpinner) list).setSelection(position);
         } else {
             AdapterView<?> adapterView = (AdapterView<?>) list;
             adapterView.performItemClick(adapterView.getChildAt(position), position, adapterView.getItemIdAtPosition(position));

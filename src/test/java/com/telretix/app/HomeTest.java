@@ -1,0 +1,154 @@
+package com.telretix.app;
+
+import android.content.Intent;
+import android.widget.Spinner;
+
+import com.google.gson.JsonObject;
+import com.telretix.app.app.PathshalaApplication;
+import com.telretix.app.home.activity.CourseDetailActivity;
+import com.telretix.app.home.activity.HomeActivity;
+import com.telretix.app.home.fragment.HomeDashboardFragment;
+import com.telretix.app.home.fragment.HomeDashboardFragment1;
+import com.telretix.app.preference.TelreTixPreferences;
+import com.telretix.app.preference.user.CategoryCardPreferenceActivity;
+import com.telretix.app.remoteConfig.RemoteConfig;
+import com.telretix.app.ui.activity.LoginActivity;
+import com.telretix.app.ui.activity.MockTestActivity;
+import com.telretix.app.utils.PathshalUtils;
+import com.telretix.app.utils.PathshalaConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+
+    /** The id HomeDashboardFragment1 gives the preference section's container. */
+    private static final int PREFERENCE_SECTION = 117;
+    private final TelreTixPreferences prefs = new TelreTixPreferences(PathshalaApplication.getInstance());
+
+    /** Asha, signed in, who chose Engineering and Medical. */
+    private AppDriver signedInWithPreferences() throws Exception {
+        prefs.addOrUpdateBoolean("INTRO_SCREEN", true);
+        prefs.addOrUpdateBoolean("isUserLoggedIn", true);
+        prefs.addOrUpdateString("token_type", "Bearer");
+        prefs.addOrUpdateString("access_token", "asha-device-session");
+        prefs.addOrUpdateInt("USER_ID", 1);
+        prefs.addOrUpdateString("name", "Asha Verma");
+        prefs.putList("CATEGORY_PREFERENCE_NAME_DATA", Arrays.asList("Engineering", "Medical"));
+        prefs.putIntegerList("CATEGORY_PREFERENCE_DATA", Arrays.asList(1, 2));
+        AppDriver app = new AppDriver();
+        for (int category : new int[]{1, 2}) {
+            JsonObject row = new JsonObject();
+            row.addProperty("user_id", 1);
+            row.addProperty("category_id", category);
+            app.server().state().table("preferences").add(row);
+        }
+        return app;
+    }
+
+    private static List<String> sectionTitles(AppDriver app) {
+        return Arrays.stream(app.describe().split("\n"))
+                .filter(line -> line.contains("Title] "))
+                .map(line -> line.substring(line.indexOf("] ") + 2))
+                .collect(Collectors.toList());
+    }
+
+    @Test
+    public void theDashboardShowsTheServersBannersAndSectionsInItsOrder() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        assertEquals(HomeActivity.class, app.current().getClass());
+        assertTrue(((HomeActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.sections_container) instanceof HomeDashboardFragment1);
+        assertTrue(app.describe().contains("NEET Biology Crash Course"));
+        assertEquals(Arrays.asList("Featured Courses", "Youtube Live", "Popular Courses", "Free Quiz", "Courses"), sectionTitles(app));
+        assertFalse("only the preferred categories' courses", app.describe().contains("Indian Polity for UPSC"));
+    }
+
+    @Test
+    public void theOldDashboardLoadsItsOwnSectionsWhenTheFlagIsOff() throws Exception {
+        RemoteConfig.setIsNewHomePageVisible(false);
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        assertTrue(((HomeActivity) app.current()).getSupportFragmentManager().findFragmentById(R.id.sections_container) instanceof HomeDashboardFragment);
+        List<String> types = app.server().received().stream().filter(request -> request.path.equals("courselist"))
+                .map(request -> request.query.get("type")).collect(Collectors.toList());
+        assertTrue(types.containsAll(Arrays.asList("featured", "popular", "popular_free")));
+        assertTrue(app.describe().contains("Data Structures in Java"));
+    }
+
+    @Test
+    public void switchingThePreferenceStoresItAndOpensHomeAgain() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+        HomeActivity first = (HomeActivity) app.current();
+
+        ((Spinner) app.current().findViewById(R.id.home_recent_list)).setSelection(1);
+        app.waitForApp();
+
+        assertEquals(2, prefs.getInt("SELECTED_PREFERENCE_DATA_ID"));
+        assertTrue(first.isFinishing() || first.isDestroyed());
+        assertEquals(HomeActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aPreferenceChipIsDeletedOnTheServer() throws Exception {
+        RemoteConfig.setPreference(true);
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        app.tapItem(app.current().findViewById(PREFERENCE_SECTION).findViewById(R.id.home_recent_list), 0).waitForApp();
+        app.tap("category_delete").waitForApp();
+
+        assertTrue(app.server().received().stream().anyMatch(request -> request.method.equals("DELETE") && request.path.equals("preference/1")));
+        assertEquals(1, app.server().state().table("preferences").size());
+        assertEquals(HomeActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aCourseCardOpensItsDetail() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        app.tap("card_row");
+
+        assertEquals(CourseDetailActivity.class, app.current().getClass());
+        assertEquals(2, app.current().getIntent().getIntExtra("CourseId", 0));
+    }
+
+    @Test
+    public void theMockTestTabAsksALoggedOutUserToLogIn() throws Exception {
+        prefs.addOrUpdateBoolean("INTRO_SCREEN", true);
+        AppDriver app = new AppDriver();
+        app.start(MockTestActivity.class, new Intent()).tap("tv_login");
+
+        assertEquals(PathshalaConstants.ActivityType.MOCK_TEST, PathshalUtils.getNavigatedFromActivity());
+        assertEquals(LoginActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void theBottomNavigationOpensTheMockTestTab() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        app.tap("navigation_mock_test");
+
+        assertEquals(MockTestActivity.class, app.current().getClass());
+        assertEquals(android.view.View.GONE, app.current().findViewById(R.id.tv_login).getVisibility());
+    }
+
+    @Test
+    public void addingFromTheSpinnerOpensThePreferencePicker() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        ((Spinner) app.current().findViewById(R.id.home_recent_list)).setSelection(2);
+        app.waitForApp();
+
+        assertEquals(CategoryCardPreferenceActivity.class, app.current().getClass());
+    }
+}
