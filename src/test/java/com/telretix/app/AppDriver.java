@@ -171,17 +171,37 @@ public class AppDriver {
         }
     }
 
-    private View root() {
+    /** The dialog the current screen shows, if any. */
+    private Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
-            return dialog.getWindow().getDecorView();
+        if (dialog == null || !dialog.isShowing()) {
+            return null;
         }
-        return current().getWindow().getDecorView();
+        android.content.Context context = dialog.getContext();
+        while (context instanceof android.content.ContextWrapper && !(context instanceof Activity)) {
+            context = ((android.content.ContextWrapper) context).getBaseContext();
+        }
+        return context == current() ? dialog : null;
     }
 
-    /** The view with this id name, or else the shown view whose text is this. */
+    private View root() {
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : current().getWindow().getDecorView();
+    }
+
+    /** The view with this id name (the Nth shown one for "name:N"), or else the shown view whose text is this. */
     public View find(String idOrText) {
         View root = root();
+        if (idOrText.matches("\\w+:\\d+")) {
+            String[] parts = idOrText.split(":");
+            java.util.List<View> matches = new ArrayList<>();
+            collect(root, RuntimeEnvironment.getApplication().getResources().getIdentifier(parts[0], "id", RuntimeEnvironment.getApplication().getPackageName()), matches);
+            int index = Integer.parseInt(parts[1]) - 1;
+            if (index >= matches.size()) {
+                throw new IllegalArgumentException("nothing shown as " + idOrText);
+            }
+            return matches.get(index);
+        }
         int id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", RuntimeEnvironment.getApplication().getPackageName());
         if (id == 0) {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", "android");
@@ -194,6 +214,20 @@ public class AppDriver {
             throw new IllegalArgumentException("nothing shown as " + idOrText);
         }
         return view;
+    }
+
+    private static void collect(View view, int id, java.util.List<View> matches) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view.getId() == id) {
+            matches.add(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), id, matches);
+            }
+        }
     }
 
     private static View findByText(View view, String text) {
@@ -261,8 +295,8 @@ public class AppDriver {
     }
 
     public AppDriver back() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Dialog dialog = shownDialog();
+        if (dialog != null) {
             dialog.onBackPressed();
         } else {
             current().onBackPressed();

@@ -130,6 +130,7 @@ public class HomeTest {
 
         assertEquals(PathshalaConstants.ActivityType.MOCK_TEST, PathshalUtils.getNavigatedFromActivity());
         assertEquals(LoginActivity.class, app.current().getClass());
+        PathshalUtils.setNavigatedFromActivity(PathshalaConstants.ActivityType.OTHERS);
     }
 
     @Test

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not served).
- * There is no console to fetch from: it holds the defaults the app sets and hands them out;
- * fetch completes at once with nothing new, so the defaults stay in force.
+ * There is no console to fetch from: it holds the defaults the app sets and hands them out, except where the
+ * system property remoteconfig.<key> publishes a value, as the console would. Fetch completes at once.
  */
 package com.google.firebase.remoteconfig;
 
@@ -38,13 +38,18 @@ public class FirebaseRemoteConfig {
         return false;
     }
 
+    private Object value(String key) {
+        String published = System.getProperty("remoteconfig." + key);
+        return published != null ? published : defaults.get(key);
+    }
+
     public boolean getBoolean(String key) {
-        Object value = defaults.get(key);
+        Object value = value(key);
         return value instanceof Boolean ? (Boolean) value : Boolean.parseBoolean(String.valueOf(value));
     }
 
     public double getDouble(String key) {
-        Object value = defaults.get(key);
-        return value instanceof Number ? ((Number) value).doubleValue() : 0;
+        Object value = value(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.parseDouble(String.valueOf(value));
     }
 }
