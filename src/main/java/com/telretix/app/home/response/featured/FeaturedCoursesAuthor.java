@@ -1,22 +1,7 @@
 package com.telretix.app.home.response.featured;
 
-import com.google.gson.annotations.Expose;
-import com.google.gson.annotations.SerializedName;
+import com.telretix.app.home.response.popular.PopularCoursesAuthor;
 
-public class FeaturedCoursesAuthor {
-
-    @SerializedName("id")
-    @Expose
-    private Integer id;
-    @SerializedName("name")
-    @Expose
-    private String name;
-
-    public Integer getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** A featured course's author: the same as a course list's author. */
+public class FeaturedCoursesAuthor extends PopularCoursesAuthor {
 }
