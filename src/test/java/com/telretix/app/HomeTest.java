@@ -122,6 +122,34 @@ public class HomeTest {
         assertEquals(2, app.current().getIntent().getIntExtra("CourseId", 0));
     }
 
+    /** "Learn more" of the banner at this position. */
+    private static void learnMore(AppDriver app, int position) throws Exception {
+        androidx.recyclerview.widget.RecyclerView banners = app.current().findViewById(R.id.rl_banner);
+        banners.scrollToPosition(position);
+        banners.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.AT_MOST));
+        banners.layout(0, 0, 1080, banners.getMeasuredHeight());
+        banners.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.learn_more).performClick();
+        app.follow();
+    }
+
+    @Test
+    public void aBannersLearnMoreOpensWhatItsTypeNames() throws Exception {
+        AppDriver app = signedInWithPreferences().launch().waitForApp();
+
+        learnMore(app, 0);
+        assertEquals(CourseDetailActivity.class, app.current().getClass());
+        assertEquals(4, app.current().getIntent().getIntExtra("CourseId", 0));
+        app.back();
+
+        learnMore(app, 1);
+        assertEquals(com.telretix.app.account.activity.QuizIntroductionActivity.class, app.current().getClass());
+        app.back();
+
+        learnMore(app, 2);
+        assertEquals(com.telretix.app.Teacher.Activity.TeacherScreenActivity.class, app.current().getClass());
+        assertEquals(101, app.current().getIntent().getIntExtra("author_id", 0));
+    }
+
     @Test
     public void theMockTestTabAsksALoggedOutUserToLogIn() throws Exception {
         prefs.addOrUpdateBoolean("INTRO_SCREEN", true);

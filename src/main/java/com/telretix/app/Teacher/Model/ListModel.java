@@ -1,23 +1,15 @@
 package com.telretix.app.Teacher.Model;
 
-public class ListModel {
+import com.telretix.app.R;
 
-    private String name;
-    private int color;
+/** A chip of a tutor's page (Course, Quiz, Live, Mock, Ebook, News), with its chip background. */
+public class ListModel extends TeacherModelClass {
 
     public ListModel(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
+        super(name);
     }
 
     public int getColor() {
-        return color;
-    }
-
-    public String getData() {
-        return name;
+        return R.drawable.bg_chip;
     }
 }
