@@ -333,7 +333,10 @@ public class AppDriver {
 
     private static String idName(View view) {
         try {
-            return view.getId() == View.NO_ID ? "" : view.getResources().getResourceEntryName(view.getId());
+            if (view.getId() == View.NO_ID) {
+                return "";
+            }
+            return view.getId() >>> 24 == 0 ? String.valueOf(view.getId()) : view.getResources().getResourceEntryName(view.getId());
         } catch (android.content.res.Resources.NotFoundException e) {
             return String.valueOf(view.getId());
         }
