@@ -132,6 +132,12 @@ public class HomeTest {
         app.follow();
     }
 
+    private static void backToHome(AppDriver app) throws Exception {
+        for (int presses = 0; presses < 3 && !(app.current() instanceof HomeActivity); presses++) {
+            app.back().waitForApp();
+        }
+    }
+
     @Test
     public void aBannersLearnMoreOpensWhatItsTypeNames() throws Exception {
         AppDriver app = signedInWithPreferences().launch().waitForApp();
@@ -139,11 +145,12 @@ public class HomeTest {
         learnMore(app, 0);
         assertEquals(CourseDetailActivity.class, app.current().getClass());
         assertEquals(4, app.current().getIntent().getIntExtra("CourseId", 0));
-        app.back();
+        app.waitForApp();
+        backToHome(app);
 
         learnMore(app, 1);
         assertEquals(com.telretix.app.account.activity.QuizIntroductionActivity.class, app.current().getClass());
-        app.back();
+        backToHome(app);
 
         learnMore(app, 2);
         assertEquals(com.telretix.app.Teacher.Activity.TeacherScreenActivity.class, app.current().getClass());
