@@ -37,13 +37,22 @@ final class Endpoints {
         CatalogueEndpoints.register(server);
     }
 
-    static JsonObject message(String msg) {
+    private static JsonObject msg(String msg) {
         JsonObject response = new JsonObject();
         response.addProperty("msg", msg);
+        return response;
+    }
+
+    static JsonObject message(String msg) {
         JsonObject body = new JsonObject();
         body.addProperty("status", "error");
-        body.add("response", response);
+        body.add("response", msg(msg));
         return body;
+    }
+
+    /** A 200 answer whose response is this message. */
+    private static Response ok(String message) {
+        return Response.json(200, success(200, msg(message)));
     }
 
     static JsonObject success(int code, com.google.gson.JsonElement response) {
@@ -162,7 +171,7 @@ final class Endpoints {
         reset.add("email", user.get("email"));
         reset.addProperty("token", UUID.randomUUID().toString());
         state.table("password_resets").add(reset);
-        return Response.json(200, success(200, message("We have emailed your password reset link.").get("response")));
+        return ok("We have emailed your password reset link.");
     }
 
     private static Response contact(Request request, State state) {
@@ -184,7 +193,7 @@ final class Endpoints {
         request.user.addProperty("phone", phone);
         request.user.addProperty("phone_verify", 0);
         issueOtp(state, phone);
-        return Response.json(200, success(200, message("OTP sent to " + phone).get("response")));
+        return ok("OTP sent to " + phone);
     }
 
     private static Response resendOtp(Request request, State state) {
@@ -192,7 +201,7 @@ final class Endpoints {
             return error(401, "Unauthenticated.");
         }
         issueOtp(state, request.user.get("phone").getAsString());
-        return Response.json(200, success(200, message("OTP sent again").get("response")));
+        return ok("OTP sent again");
     }
 
     private static Response verify(Request request, State state) {
@@ -205,7 +214,7 @@ final class Endpoints {
         }
         state.table("otps").remove(otp);
         request.user.addProperty("phone_verify", 1);
-        return Response.json(200, success(200, message("Your phone number is verified.").get("response")));
+        return ok("Your phone number is verified.");
     }
 
     private static Response phoneVerifiedByFirebase(Request request, State state) {
@@ -213,7 +222,7 @@ final class Endpoints {
             return error(401, "Unauthenticated.");
         }
         request.user.addProperty("phone_verify", 1);
-        return Response.json(200, success(200, message("Your phone number is verified.").get("response")));
+        return ok("Your phone number is verified.");
     }
 
     private static Response currentUser(Request request, State state) {
@@ -228,7 +237,7 @@ final class Endpoints {
             return error(401, "Unauthenticated.");
         }
         state.table("sessions").remove(state.find("sessions", "token", request.token()));
-        return Response.json(200, success(200, message("Successfully logged out").get("response")));
+        return ok("Successfully logged out");
     }
 
     /** The user of a Google or Facebook account, made on its first sign-in. */
