@@ -15,7 +15,7 @@ import java.util.function.Predicate;
 
 final class CatalogueEndpoints {
 
-    private static final String NOW = "2026-12-10 00:00:00";
+    static final String NOW = "2026-12-10 00:00:00";
 
     private CatalogueEndpoints() {
     }
@@ -26,14 +26,18 @@ final class CatalogueEndpoints {
         server.route("GET", "courselist", CatalogueEndpoints::courseList);
         server.route("GET", "youtube/channel", CatalogueEndpoints::channelOfCategory);
         server.route("GET", "youtube/scheduled/classes/{channelId}", CatalogueEndpoints::youtubeClasses);
+        server.route("GET", "dynamic/{list}", CatalogueEndpoints::viewAll);
+        server.route("GET", "quiz/attempts", CatalogueEndpoints::myQuizzes);
+        server.route("GET", "basecategoryfilter", CatalogueEndpoints::filterTree);
+        server.route("GET", "search", CatalogueEndpoints::search);
     }
 
-    private static int intParam(Request request, String name, int fallback) {
+    static int intParam(Request request, String name, int fallback) {
         String value = request.query.get(name);
         return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
     }
 
-    private static List<JsonObject> rows(State state, String table, Predicate<JsonObject> keep) {
+    static List<JsonObject> rows(State state, String table, Predicate<JsonObject> keep) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement row : state.table(table)) {
             if (keep.test(row.getAsJsonObject())) {
@@ -98,9 +102,7 @@ final class CatalogueEndpoints {
     private static Response courseList(Request request, State state) {
         List<JsonObject> courses = courses(state, request.query.get("type"), intParam(request, "category_id", -1),
                 intParam(request, "subcategory_id", -1), request.query.get("search"));
-        if ("popularity".equalsIgnoreCase(request.query.get("sort"))) {
-            courses.sort(Comparator.comparingInt((JsonObject course) -> course.get("students_course_count").getAsInt()).reversed());
-        }
+        sort(courses, request.query.get("sort"), "students_course_count");
         return Response.json(200, Endpoints.success(200, page(courses, intParam(request, "page", 1), intParam(request, "perPageCount", 10), "courselist")));
     }
 
@@ -176,6 +178,135 @@ final class CatalogueEndpoints {
             }
             response.add(section);
         }
+        return Response.json(200, Endpoints.success(200, response));
+    }
+
+    /**
+     * Orders rows as a list's sort asks: by popularity (this count, highest first), newest ("newest", or "1" where
+     * the app sends numbers) or oldest ("oldest", "2"); any other value keeps the list's own order.
+     */
+    static void sort(List<JsonObject> rows, String sort, String popularity) {
+        String by = sort == null ? "" : sort.toLowerCase();
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject row) -> row.get("created_at").getAsString()).reversed();
+        if (by.equals("popularity")) {
+            rows.sort(Comparator.comparingInt((JsonObject row) -> row.get(popularity).getAsInt()).reversed());
+        } else if (by.equals("newest") || by.equals("1")) {
+            rows.sort(newest);
+        } else if (by.equals("oldest") || by.equals("2")) {
+            rows.sort(newest.reversed());
+        }
+    }
+
+    /** A quiz as lists show it, with its subject. */
+    private static JsonObject quizWithSubject(State state, JsonObject quiz) {
+        JsonObject row = quiz.deepCopy();
+        JsonObject category = state.find("categories", "id", quiz.get("category_id").getAsString());
+        for (JsonElement subject : category.getAsJsonArray("subject")) {
+            if (subject.getAsJsonObject().get("id").getAsInt() == quiz.get("subject_id").getAsInt()) {
+                row.add("subject", subject);
+            }
+        }
+        return row;
+    }
+
+    /** The quizzes of a category, sub-category and subject (none given, all), whose title holds the search. */
+    static List<JsonObject> quizzes(State state, int categoryId, int subcategoryId, int subjectId, String search) {
+        List<JsonObject> quizzes = new ArrayList<>();
+        for (JsonObject quiz : rows(state, "quizzes", quiz -> (categoryId <= 0 || quiz.get("category_id").getAsInt() == categoryId)
+                && (subcategoryId <= 0 || quiz.get("sub_category_id").getAsInt() == subcategoryId)
+                && (subjectId <= 0 || quiz.get("subject_id").getAsInt() == subjectId)
+                && (search == null || quiz.get("title").getAsString().toLowerCase().contains(search.toLowerCase())))) {
+            quizzes.add(quizWithSubject(state, quiz));
+        }
+        quizzes.sort(Comparator.comparing((JsonObject quiz) -> quiz.get("created_at").getAsString()).reversed());
+        return quizzes;
+    }
+
+    /** The "view all" lists: dynamic/course, featured_courses, popular_course, popular_free_courses, quiz and youtube_live. */
+    private static Response viewAll(Request request, State state) {
+        String list = request.pathParams.get("list");
+        String search = request.query.get("search");
+        int categoryId = intParam(request, "category_id", -1), subcategoryId = intParam(request, "subcategory_id", -1);
+        List<JsonObject> rows;
+        if (list.equals("quiz")) {
+            rows = quizzes(state, categoryId, subcategoryId, intParam(request, "subject_id", -1), search);
+            sort(rows, request.query.get("sort"), "students_quiz_count");
+        } else if (list.equals("youtube_live")) {
+            rows = classes(state, null, "all");
+        } else {
+            String type = list.equals("featured_courses") ? "featured" : list.equals("popular_course") ? "popular"
+                    : list.equals("popular_free_courses") ? "popular_free" : list.equals("course") ? "all" : null;
+            if (type == null) {
+                return Response.json(404, Endpoints.message("Not found"));
+            }
+            rows = courses(state, type, categoryId, subcategoryId, search);
+            sort(rows, request.query.get("sort"), "students_course_count");
+        }
+        return Response.json(200, Endpoints.success(200, page(rows, intParam(request, "page", 1), intParam(request, "perPageCount", 15), "dynamic/" + list)));
+    }
+
+    /** The quizzes this user attempted, each with its quiz, latest first. */
+    private static Response myQuizzes(Request request, State state) {
+        if (request.user == null) {
+            return Response.json(401, Endpoints.message("Unauthenticated."));
+        }
+        String search = request.query.get("search");
+        List<JsonObject> attempts = new ArrayList<>();
+        for (JsonObject attempt : rows(state, "attempts", row -> row.get("user_id").getAsInt() == request.user.get("id").getAsInt())) {
+            JsonObject quiz = state.find("quizzes", "id", attempt.get("quiz_id").getAsString());
+            if (search == null || quiz.get("title").getAsString().toLowerCase().contains(search.toLowerCase())) {
+                JsonObject row = attempt.deepCopy();
+                row.add("quiz", quizWithSubject(state, quiz));
+                attempts.add(row);
+            }
+        }
+        attempts.sort(Comparator.comparingInt((JsonObject row) -> row.get("id").getAsInt()).reversed());
+        return Response.json(200, Endpoints.success(200, page(attempts, intParam(request, "page", 1), intParam(request, "perPageCount", 15), "quiz/attempts")));
+    }
+
+    /** The filter sheet's tree: each category with its sub-categories ("options") and subjects. */
+    private static Response filterTree(Request request, State state) {
+        return Response.json(200, Endpoints.success(200, state.table("categories")));
+    }
+
+    /** A tutor as search lists them. */
+    private static JsonObject tutor(JsonObject author) {
+        JsonObject user = new JsonObject();
+        user.add("id", author.get("id"));
+        user.add("name", author.get("name"));
+        JsonObject info = new JsonObject();
+        info.add("profile_pic", author.get("pic"));
+        JsonObject tutor = new JsonObject();
+        tutor.add("id", author.get("id"));
+        tutor.add("user_id", author.get("id"));
+        tutor.add("type", author.get("type"));
+        tutor.add("about", author.get("about"));
+        tutor.add("user", user);
+        tutor.add("user_info", info);
+        return tutor;
+    }
+
+    /** Searches course, quiz or tutor names (mode), the first page of each, newest first. */
+    private static Response search(Request request, State state) {
+        String query = request.query.getOrDefault("search", "");
+        String mode = request.query.get("mode");
+        int page = intParam(request, "page", 1), perPage = intParam(request, "per_page", 20);
+        List<JsonObject> courses = new ArrayList<>(), quizzes = new ArrayList<>(), tutors = new ArrayList<>();
+        if (mode == null || mode.equals("course")) {
+            courses = courses(state, "all", -1, -1, query);
+        }
+        if (mode == null || mode.equals("quiz")) {
+            quizzes = quizzes(state, -1, -1, -1, query);
+        }
+        if (mode == null || mode.equals("tutor")) {
+            for (JsonObject author : rows(state, "authors", author -> author.get("name").getAsString().toLowerCase().contains(query.toLowerCase()))) {
+                tutors.add(tutor(author));
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("course", page(courses, page, perPage, "search"));
+        response.add("quiz", page(quizzes, page, perPage, "search"));
+        response.add("tutor", page(tutors, page, perPage, "search"));
         return Response.json(200, Endpoints.success(200, response));
     }
 }

@@ -35,6 +35,8 @@ final class Endpoints {
         server.route("POST", "preference", Endpoints::addPreferences);
         server.route("DELETE", "preference/{id}", Endpoints::deletePreference);
         CatalogueEndpoints.register(server);
+        CourseEndpoints.register(server);
+        TutorEndpoints.register(server);
     }
 
     private static JsonObject msg(String msg) {

@@ -15,6 +15,7 @@ public class Request {
     public Map<String, String> form = Collections.emptyMap();
     public Map<String, String> pathParams = Collections.emptyMap();
     public String authorization;
+    public String host;
     public String body;
     public JsonObject json = new JsonObject();
     JsonObject user;

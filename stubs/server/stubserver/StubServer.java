@@ -117,6 +117,7 @@ public class StubServer {
         request.path = URLDecoder.decode(rawPath.replace("+", "%2B"), "UTF-8");
         request.query = parseForm(exchange.getRequestURI().getRawQuery());
         request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
+        request.host = exchange.getRequestHeaders().getFirst("Host");
         request.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {

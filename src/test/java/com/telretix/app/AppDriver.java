@@ -66,6 +66,27 @@ public class AppDriver {
         }
     }
 
+    /** The app of Asha, signed in, who chose Engineering and Medical, not started yet. */
+    public static AppDriver signedInAsAsha() throws IOException {
+        com.telretix.app.preference.TelreTixPreferences prefs = new com.telretix.app.preference.TelreTixPreferences(RuntimeEnvironment.getApplication());
+        prefs.addOrUpdateBoolean("INTRO_SCREEN", true);
+        prefs.addOrUpdateBoolean("isUserLoggedIn", true);
+        prefs.addOrUpdateString("token_type", "Bearer");
+        prefs.addOrUpdateString("access_token", "asha-device-session");
+        prefs.addOrUpdateInt("USER_ID", 1);
+        prefs.addOrUpdateString("name", "Asha Verma");
+        prefs.putList("CATEGORY_PREFERENCE_NAME_DATA", java.util.Arrays.asList("Engineering", "Medical"));
+        prefs.putIntegerList("CATEGORY_PREFERENCE_DATA", java.util.Arrays.asList(1, 2));
+        AppDriver app = new AppDriver();
+        for (int category : new int[]{1, 2}) {
+            com.google.gson.JsonObject row = new com.google.gson.JsonObject();
+            row.addProperty("user_id", 1);
+            row.addProperty("category_id", category);
+            app.server().state().table("preferences").add(row);
+        }
+        return app;
+    }
+
     public StubServer server() {
         return server;
     }
@@ -259,10 +280,25 @@ public class AppDriver {
         return this;
     }
 
+    /** Types into a text field; into a search box, the text is typed and searched for. */
     public AppDriver type(String idOrText, String text) {
-        ((EditText) find(idOrText)).setText(text);
+        View view = find(idOrText);
+        if (view instanceof androidx.appcompat.widget.SearchView) {
+            ((androidx.appcompat.widget.SearchView) view).setQuery(text, true);
+        } else {
+            ((EditText) view).setText(text);
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return this;
+    }
+
+    /** Scrolls a list to show the item at this position, as a person's swipe would, and gives that item's holder. */
+    public RecyclerView.ViewHolder scrollTo(RecyclerView recyclerView, int position) {
+        recyclerView.scrollToPosition(position);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return recyclerView.findViewHolderForAdapterPosition(position);
     }
 
     /** Taps the item at this position of a list. */
@@ -274,11 +310,7 @@ public class AppDriver {
     public AppDriver tapItem(View list, int position) {
         String listId = idName(list);
         if (list instanceof RecyclerView) {
-            RecyclerView recyclerView = (RecyclerView) list;
-            recyclerView.scrollToPosition(position);
-            recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
-            RecyclerView.ViewHolder holder = recyclerView.findViewHolderForAdapterPosition(position);
+            RecyclerView.ViewHolder holder = scrollTo((RecyclerView) list, position);
             if (holder == null) {
                 throw new IllegalArgumentException(listId + " has no item " + position);
             }

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | item <list id> <n> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
@@ -44,6 +44,9 @@ public class Device {
                         break;
                     case "item":
                         app.tapItem(words[1], Integer.parseInt(words[2]));
+                        break;
+                    case "scroll":
+                        app.scrollTo((androidx.recyclerview.widget.RecyclerView) app.find(words[1]), Integer.parseInt(words[2]));
                         break;
                     case "back":
                         app.back();

@@ -3,7 +3,6 @@ package com.telretix.app;
 import android.content.Intent;
 import android.widget.Spinner;
 
-import com.google.gson.JsonObject;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.home.activity.CourseDetailActivity;
 import com.telretix.app.home.activity.HomeActivity;
@@ -36,24 +35,8 @@ public class HomeTest {
     private static final int PREFERENCE_SECTION = 117;
     private final TelreTixPreferences prefs = new TelreTixPreferences(PathshalaApplication.getInstance());
 
-    /** Asha, signed in, who chose Engineering and Medical. */
     private AppDriver signedInWithPreferences() throws Exception {
-        prefs.addOrUpdateBoolean("INTRO_SCREEN", true);
-        prefs.addOrUpdateBoolean("isUserLoggedIn", true);
-        prefs.addOrUpdateString("token_type", "Bearer");
-        prefs.addOrUpdateString("access_token", "asha-device-session");
-        prefs.addOrUpdateInt("USER_ID", 1);
-        prefs.addOrUpdateString("name", "Asha Verma");
-        prefs.putList("CATEGORY_PREFERENCE_NAME_DATA", Arrays.asList("Engineering", "Medical"));
-        prefs.putIntegerList("CATEGORY_PREFERENCE_DATA", Arrays.asList(1, 2));
-        AppDriver app = new AppDriver();
-        for (int category : new int[]{1, 2}) {
-            JsonObject row = new JsonObject();
-            row.addProperty("user_id", 1);
-            row.addProperty("category_id", category);
-            app.server().state().table("preferences").add(row);
-        }
-        return app;
+        return AppDriver.signedInAsAsha();
     }
 
     private static List<String> sectionTitles(AppDriver app) {

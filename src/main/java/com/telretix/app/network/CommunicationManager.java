@@ -22,6 +22,7 @@ import com.telretix.app.response.cart.CartGetBaseResponse;
 import com.telretix.app.response.cart.CartPostBaseResponse;
 import com.telretix.app.response.details.CourseDetailBaseResponse;
 import com.telretix.app.response.details.enroll.EnrollGetDetailBaseResponse;
+import com.telretix.app.response.search.SearchDataResponse;
 import com.telretix.app.response.tutor.TutorBaseResponse;
 import com.telretix.app.viewall_model.ViewAllStatusModel;
 import com.telretix.app.R;
@@ -220,6 +221,10 @@ public class CommunicationManager {
 
     public Call<CourseDetailBaseResponse> getCourseDetailNonLogin(int courseId, boolean enrolled) {
         return enrolled ? api.getCourseDetailNonLoginFlowViewCourse(courseId) : api.getCourseDetailNonLoginFlow(courseId);
+    }
+
+    public Call<SearchDataResponse> getSearchByType(String sort, String search, int page, int perPage, String mode) {
+        return api.getSearchByType(sort, search, page, perPage, mode);
     }
 
     public Call<EnrollGetDetailBaseResponse> checkCourseEnrollStatus(int courseId) {

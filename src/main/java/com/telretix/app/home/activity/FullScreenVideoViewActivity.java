@@ -1,21 +1,36 @@
 package com.telretix.app.home.activity;
 
 import android.os.Bundle;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.telretix.app.R;
 
 /**
- * A course's preview video: its own issue brings the player in.
+ * A course's preview video, played full screen from the address in the "intro_video" extra.
  */
 public class FullScreenVideoViewActivity extends AppCompatActivity {
+
+    private SimpleExoPlayer mExoPlayer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen);
-        ((TextView) findViewById(R.id.tv_screen_title)).setText(R.string.title_course_preview);
+        setContentView(R.layout.activity_full_screen_video);
+        mExoPlayer = new SimpleExoPlayer.Builder(this).build();
+        PlayerView playerView = findViewById(R.id.exoPlayerView);
+        playerView.setPlayer(mExoPlayer);
+        mExoPlayer.setMediaItem(MediaItem.fromUri(getIntent().getStringExtra("intro_video")));
+        mExoPlayer.setPlayWhenReady(true);
+        mExoPlayer.prepare();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mExoPlayer.release();
+        super.onDestroy();
     }
 }

@@ -95,6 +95,7 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
         mLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mProgress = (ProgressBar) findViewById(R.id.progress_bar);
         recyclerViewList.setLayoutManager(mLayoutManager);
+        recyclerViewList.addOnScrollListener(onScrollListener);
         catg_sel_spinner = findViewById(R.id.home_catg_list);
         searchView = findViewById(R.id.searchView);
 
@@ -259,7 +260,7 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (!recyclerView.canScrollHorizontally(1)) {
+            if (!recyclerView.canScrollVertically(1)) {
                 if (!mIsRequestSent && !stop) {
                     PAGE++;
                     load_view_all(PAGE, query_str);

@@ -674,6 +674,7 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
 
     @Override
     public void onDoneClick(ArrayList<Object> arrayList) {
+        PAGE = 1;
         is_filter = true;
         adapter_bottom_reached_pos = 0;
         glob_view_all_base_model_obj.clear();

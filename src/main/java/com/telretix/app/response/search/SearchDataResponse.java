@@ -1,4 +1,15 @@
 package com.telretix.app.response.search;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class SearchDataResponse {
+
+    @SerializedName("response")
+    @Expose
+    private SearchResponse response;
+
+    public SearchResponse getResponse() {
+        return response;
+    }
 }

@@ -8,12 +8,21 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.tabs.TabLayout;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.ProfileActivity;
+import com.telretix.app.account.adapter.ViewPagerAdapter;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.home.activity.HomeActivity;
+import com.telretix.app.home.viewmodel.SubCategorySharedVM;
+import com.telretix.app.ui.fragment.SearchCourseFragment;
+import com.telretix.app.ui.fragment.SearchQuizFragment;
+import com.telretix.app.ui.fragment.SearchTutorFragment;
 
 /**
  * A tab of the bottom navigation: each tab is an activity with the shared toolbar (title, search, notification bell,
@@ -44,6 +53,46 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomNa
         my.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         my.setText(PathshalaApplication.getInstance().getUserName());
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());
+        ((SearchView) findViewById(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                showSearchResults(query);
+                return true;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String newText) {
+                return false;
+            }
+        });
+    }
+
+    /** Shows the courses, quizzes and tutors that the toolbar's search finds, in place of the tab's content. */
+    private void showSearchResults(String query) {
+        ViewPager pager = findViewById(R.id.search_pager);
+        if (pager.getAdapter() == null) {
+            ViewPagerAdapter adapter = new ViewPagerAdapter(getSupportFragmentManager());
+            adapter.addFragment(new SearchCourseFragment(), getString(R.string.title_courses));
+            adapter.addFragment(new SearchQuizFragment(), getString(R.string.title_quizzes));
+            adapter.addFragment(new SearchTutorFragment(), getString(R.string.title_tutors));
+            pager.setOffscreenPageLimit(2);
+            pager.setAdapter(adapter);
+            ((TabLayout) findViewById(R.id.search_tabs)).setupWithViewPager(pager);
+        }
+        findViewById(R.id.sections_container).setVisibility(View.GONE);
+        findViewById(R.id.search_results).setVisibility(View.VISIBLE);
+        ViewModelProviders.of(this).get(SubCategorySharedVM.class).setSearch(query);
+    }
+
+    @Override
+    public void onBackPressed() {
+        View searchResults = findViewById(R.id.search_results);
+        if (searchResults != null && searchResults.getVisibility() == View.VISIBLE) {
+            searchResults.setVisibility(View.GONE);
+            findViewById(R.id.sections_container).setVisibility(View.VISIBLE);
+        } else {
+            super.onBackPressed();
+        }
     }
 
     @Override
