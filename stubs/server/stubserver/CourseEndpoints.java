@@ -1,6 +1,6 @@
 /*
- * The course endpoints of the app's API server: a course's detail and curriculum, its tutor's card, enrolment and
- * the cart, each computed from the state (part of the stand-in for the app's API server).
+ * The course endpoints of the app's API server: a course's detail and curriculum, its tutor's card and enrolment,
+ * each computed from the state (part of the stand-in for the app's API server).
  */
 package stubserver;
 
@@ -18,16 +18,15 @@ final class CourseEndpoints {
         server.route("GET", "author/{id}", CourseEndpoints::author);
         server.route("GET", "enroll/course/{id}", CourseEndpoints::enrollStatus);
         server.route("POST", "enroll/course", CourseEndpoints::enroll);
-        server.route("POST", "cart", CourseEndpoints::addToCart);
     }
 
-    private static Response error(int code, String msg) {
+    static Response error(int code, String msg) {
         JsonObject body = Endpoints.message(msg);
         body.addProperty("code", code);
         return Response.json(code, body);
     }
 
-    private static int userId(Request request) {
+    static int userId(Request request) {
         return request.user.get("id").getAsInt();
     }
 
@@ -37,6 +36,15 @@ final class CourseEndpoints {
             return row;
         }
         return null;
+    }
+
+    /** A course as lists and orders carry it. */
+    static JsonObject summary(JsonObject course) {
+        JsonObject summary = new JsonObject();
+        for (String field : new String[]{"id", "course_name", "description", "image", "payment_mode", "amount"}) {
+            summary.add(field, course.get(field));
+        }
+        return summary;
     }
 
     /** Strings of the seed as the app's {value} objects. */
@@ -142,28 +150,5 @@ final class CourseEndpoints {
             state.table("enrollments").add(enrollment);
         }
         return Response.json(200, Endpoints.success(200, enrollment));
-    }
-
-    /** Puts a course in the user's cart; a course already there is a conflict. */
-    private static Response addToCart(Request request, State state) {
-        if (request.user == null) {
-            return error(401, "Unauthenticated.");
-        }
-        String courseId = request.value("type_id");
-        if (state.find("courses", "id", courseId) == null) {
-            return error(404, "The course was not found.");
-        }
-        boolean inCart = !CatalogueEndpoints.rows(state, "cart", row -> row.get("user_id").getAsInt() == userId(request)
-                && row.get("type_id").getAsString().equals(courseId)).isEmpty();
-        if (inCart) {
-            return error(409, "Course already added to the cart");
-        }
-        JsonObject item = new JsonObject();
-        item.addProperty("id", state.nextId("cart"));
-        item.addProperty("user_id", userId(request));
-        item.addProperty("type", request.value("type"));
-        item.addProperty("type_id", Integer.parseInt(courseId));
-        state.table("cart").add(item);
-        return Response.json(200, Endpoints.success(200, item));
     }
 }

@@ -36,6 +36,7 @@ final class Endpoints {
         server.route("DELETE", "preference/{id}", Endpoints::deletePreference);
         CatalogueEndpoints.register(server);
         CourseEndpoints.register(server);
+        CartEndpoints.register(server);
         TutorEndpoints.register(server);
     }
 
@@ -53,7 +54,7 @@ final class Endpoints {
     }
 
     /** A 200 answer whose response is this message. */
-    private static Response ok(String message) {
+    static Response ok(String message) {
         return Response.json(200, success(200, msg(message)));
     }
 

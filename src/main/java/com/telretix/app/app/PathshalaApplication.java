@@ -228,8 +228,8 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
 
     public void deleteData(String productId) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
-        cartList.clear();
-        telreTixPreferences.delete(productId);
+        cartList.remove(productId);
+        telreTixPreferences.putList("CART_DATA", cartList);
     }
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {

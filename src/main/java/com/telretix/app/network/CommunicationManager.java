@@ -20,6 +20,11 @@ import com.telretix.app.mycourse.model.CourseVideoViewModel;
 import com.telretix.app.request.CartRequest;
 import com.telretix.app.response.cart.CartGetBaseResponse;
 import com.telretix.app.response.cart.CartPostBaseResponse;
+import com.telretix.app.response.cart.CouponBaseResponse;
+import com.telretix.app.response.cart.CouponSearchBaseResponse;
+import com.telretix.app.response.payment.PaymentBaseResponse;
+import com.telretix.app.request.PaymentConfirmationRequest;
+import com.telretix.app.request.PaymentRequest;
 import com.telretix.app.response.details.CourseDetailBaseResponse;
 import com.telretix.app.response.details.enroll.EnrollGetDetailBaseResponse;
 import com.telretix.app.response.search.SearchDataResponse;
@@ -241,6 +246,26 @@ public class CommunicationManager {
 
     public Call<CartPostBaseResponse> removeFromCart(int courseId) {
         return api.removeFromCart(courseId);
+    }
+
+    public Call<CouponBaseResponse> couponList() {
+        return api.couponList();
+    }
+
+    public Call<CommonBaseResponse> applyCoupon(int couponId, String couponCode) {
+        return api.applyCoupon(couponId, couponCode);
+    }
+
+    public Call<CouponSearchBaseResponse> couponSearch(String couponCode) {
+        return api.couponSearch(couponCode);
+    }
+
+    public Call<PaymentBaseResponse> payment(PaymentRequest paymentRequest) {
+        return api.payment(paymentRequest);
+    }
+
+    public Call<Object> paymentConfirmation(PaymentConfirmationRequest request) {
+        return api.paymentConfirmation(request);
     }
 
     public Call<TutorBaseResponse> getTutorDetail(int authorId) {

@@ -1,0 +1,13 @@
+package com.telretix.app.listener;
+
+import com.telretix.app.response.payment.PaymentResponse;
+
+public interface PaymentViewListener {
+    void onPaymentSuccess(PaymentResponse paymentResponse);
+
+    void onPaymentFailure(String message);
+
+    void onPaymentStatusSuccess();
+
+    void onPaymentStatusFailure(String message);
+}
