@@ -27,7 +27,6 @@ final class CatalogueEndpoints {
         server.route("GET", "youtube/channel", CatalogueEndpoints::channelOfCategory);
         server.route("GET", "youtube/scheduled/classes/{channelId}", CatalogueEndpoints::youtubeClasses);
         server.route("GET", "dynamic/{list}", CatalogueEndpoints::viewAll);
-        server.route("GET", "quiz/attempts", CatalogueEndpoints::myQuizzes);
         server.route("GET", "basecategoryfilter", CatalogueEndpoints::filterTree);
         server.route("GET", "search", CatalogueEndpoints::search);
     }
@@ -198,7 +197,7 @@ final class CatalogueEndpoints {
     }
 
     /** A quiz as lists show it, with its subject. */
-    private static JsonObject quizWithSubject(State state, JsonObject quiz) {
+    static JsonObject quizWithSubject(State state, JsonObject quiz) {
         JsonObject row = quiz.deepCopy();
         JsonObject category = state.find("categories", "id", quiz.get("category_id").getAsString());
         for (JsonElement subject : category.getAsJsonArray("subject")) {
@@ -243,25 +242,6 @@ final class CatalogueEndpoints {
             sort(rows, request.query.get("sort"), "students_course_count");
         }
         return Response.json(200, Endpoints.success(200, page(rows, intParam(request, "page", 1), intParam(request, "perPageCount", 15), "dynamic/" + list)));
-    }
-
-    /** The quizzes this user attempted, each with its quiz, latest first. */
-    private static Response myQuizzes(Request request, State state) {
-        if (request.user == null) {
-            return Response.json(401, Endpoints.message("Unauthenticated."));
-        }
-        String search = request.query.get("search");
-        List<JsonObject> attempts = new ArrayList<>();
-        for (JsonObject attempt : rows(state, "attempts", row -> row.get("user_id").getAsInt() == request.user.get("id").getAsInt())) {
-            JsonObject quiz = state.find("quizzes", "id", attempt.get("quiz_id").getAsString());
-            if (search == null || quiz.get("title").getAsString().toLowerCase().contains(search.toLowerCase())) {
-                JsonObject row = attempt.deepCopy();
-                row.add("quiz", quizWithSubject(state, quiz));
-                attempts.add(row);
-            }
-        }
-        attempts.sort(Comparator.comparingInt((JsonObject row) -> row.get("id").getAsInt()).reversed());
-        return Response.json(200, Endpoints.success(200, page(attempts, intParam(request, "page", 1), intParam(request, "perPageCount", 15), "quiz/attempts")));
     }
 
     /** The filter sheet's tree: each category with its sub-categories ("options") and subjects. */

@@ -37,6 +37,7 @@ final class Endpoints {
         CatalogueEndpoints.register(server);
         CourseEndpoints.register(server);
         CartEndpoints.register(server);
+        QuizEndpoints.register(server);
         TutorEndpoints.register(server);
     }
 

@@ -217,8 +217,8 @@ public class CatalogueTest {
 
         app.type("search_view", "cell").waitForApp();
         assertEquals(1, items(app, "list_item"));
-        app.server().state().table("attempts").add(row("id", "1", "user_id", "1", "quiz_id", "2"));
-        app.server().state().table("attempts").add(row("id", "2", "user_id", "1", "quiz_id", "1"));
+        app.server().state().table("attempts").add(row("id", "1", "user_id", "1", "quiz_id", "2", "submitted", "1"));
+        app.server().state().table("attempts").add(row("id", "2", "user_id", "1", "quiz_id", "1", "submitted", "1"));
         app.tap("btn_my_quiz").waitForApp();
         assertEquals(1, items(app, "list_item"));
         assertTrue(app.describe().contains("Biology: Cell Structure"));

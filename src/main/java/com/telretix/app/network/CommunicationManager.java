@@ -9,6 +9,12 @@ import com.telretix.app.Teacher.Model.TutorQuizBaseResponse;
 import com.telretix.app.Teacher.ViewModel.TutorDataBaseResponse;
 import com.telretix.app.account.model.quiz.MyQuizListBaseResponse;
 import com.telretix.app.account.model.quiz.QuizListBaseResponse;
+import com.telretix.app.account.model.quiz.StartQuizBaseResponse;
+import com.telretix.app.account.model.attampts.AttemptResponse;
+import com.telretix.app.account.model.attampts.QuizAttemptsBaseResponse;
+import com.telretix.app.account.model.review.ReviewQuizBaseResponse;
+import com.telretix.app.request.AnswerRequest;
+import com.telretix.app.request.AttemptRequest;
 import com.telretix.app.filter.FilterBaseResponse;
 import com.telretix.app.home.Model.HomeBaseResponse;
 import com.telretix.app.home.request.HomeCourseRequest;
@@ -222,6 +228,28 @@ public class CommunicationManager {
 
     public Call<MyQuizListBaseResponse> getMyQuizList(String type, int page, int perPage, String search) {
         return api.getMyQuizList(page, perPage, search);
+    }
+
+    /** The quiz's questions; "start_quiz" leaves out which options are right. */
+    public Call<StartQuizBaseResponse> getQuizQueList(String token, int quizId, String type) {
+        return api.getQuizQuesList(quizId, type);
+    }
+
+    public Call<QuizAttemptsBaseResponse> attempts(String token, AttemptRequest attemptRequest) {
+        return api.attempts(attemptRequest);
+    }
+
+    public Call<Object> answer(String token, AnswerRequest answerRequest) {
+        return api.answer(answerRequest);
+    }
+
+    public Call<AttemptResponse> submitQuiz(String token, int attemptId) {
+        return api.submitQuiz(attemptId);
+    }
+
+    /** The user's latest submitted attempt of the quiz, with the key ("quiz_result"). */
+    public Call<ReviewQuizBaseResponse> reviewQuizQueList(String token, int quizId, String type) {
+        return api.reviewQuizQuesList(quizId, type);
     }
 
     public Call<CourseDetailBaseResponse> getCourseDetailNonLogin(int courseId, boolean enrolled) {

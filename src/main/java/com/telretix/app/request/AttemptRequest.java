@@ -1,4 +1,15 @@
 package com.telretix.app.request;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class AttemptRequest {
+
+    @SerializedName("quiz_id")
+    @Expose
+    private String quizId;
+
+    public void setQuizId(String quizId) {
+        this.quizId = quizId;
+    }
 }

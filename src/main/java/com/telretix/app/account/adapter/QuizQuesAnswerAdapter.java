@@ -158,19 +158,22 @@ public class QuizQuesAnswerAdapter extends RecyclerView.Adapter<QuizQuesAnswerAd
         //Select the answer by clicking
         @Override
         public void onCheckedChanged(CompoundButton pCompoundButton, boolean b) {
-            if (mRadioButtonQue1.isChecked()) {
+            if (!b) {
+                return;
+            }
+            if (pCompoundButton == mRadioButtonQue1) {
                 updateOption("0");
                 mQuesAnswerListener.onQuesAnswer(mQuizQuesList.get(getAdapterPosition()).
                         getId(), mQuizQuesList.get(getAdapterPosition()).getOptionx().get(0).getId());
-            } else if (mRadioButtonQue2.isChecked()) {
+            } else if (pCompoundButton == mRadioButtonQue2) {
                 updateOption("1");
                 mQuesAnswerListener.onQuesAnswer(mQuizQuesList.get(getAdapterPosition()).
                         getId(), mQuizQuesList.get(getAdapterPosition()).getOptionx().get(1).getId());
-            } else if (mRadioButtonQue3.isChecked()) {
+            } else if (pCompoundButton == mRadioButtonQue3) {
                 updateOption("2");
                 mQuesAnswerListener.onQuesAnswer(mQuizQuesList.get(getAdapterPosition()).
                         getId(), mQuizQuesList.get(getAdapterPosition()).getOptionx().get(2).getId());
-            } else if (mRadioButtonQue4.isChecked()) {
+            } else if (pCompoundButton == mRadioButtonQue4) {
                 updateOption("3");
                 mQuesAnswerListener.onQuesAnswer(mQuizQuesList.get(getAdapterPosition()).
                         getId(), mQuizQuesList.get(getAdapterPosition()).getOptionx().get(3).getId());

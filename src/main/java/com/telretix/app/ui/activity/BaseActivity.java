@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.ProfileActivity;
+import com.telretix.app.account.activity.QuizTabActivity;
 import com.telretix.app.account.adapter.ViewPagerAdapter;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.home.activity.HomeActivity;
@@ -103,6 +104,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomNa
         Class<?> tab = null;
         if (item.getItemId() == R.id.navigation_home) {
             tab = HomeActivity.class;
+        } else if (item.getItemId() == R.id.navigation_quiz) {
+            tab = QuizTabActivity.class;
         } else if (item.getItemId() == R.id.navigation_mock_test) {
             tab = MockTestActivity.class;
         } else if (item.getItemId() == R.id.navigation_profile) {

@@ -1,0 +1,29 @@
+package com.telretix.app.account.model.review;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReviewQuizOption {
+
+    @SerializedName("id")
+    @Expose
+    private int id;
+    @SerializedName("option")
+    @Expose
+    private String option;
+    @SerializedName("correct")
+    @Expose
+    private boolean correct;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getOption() {
+        return option;
+    }
+
+    public boolean getCorrect() {
+        return correct;
+    }
+}
