@@ -3,6 +3,9 @@ package com.telretix.app.network;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.telretix.app.Follow.Model.EducatorBaseResponse;
+import com.telretix.app.Subscription.Model.LiveClassesResponse;
+import com.telretix.app.Subscription.Model.RefundResponse;
+import com.telretix.app.Subscription.Model.TransationBaseResponse;
 import com.telretix.app.Teacher.Model.AuthorBaseResponse;
 import com.telretix.app.Teacher.Model.TutorCourseBaseResponse;
 import com.telretix.app.Teacher.Model.TutorQuizBaseResponse;
@@ -26,6 +29,11 @@ import com.telretix.app.mycourse.model.CourseVideoViewModel;
 import com.telretix.app.request.CartRequest;
 import com.telretix.app.response.cart.CartGetBaseResponse;
 import com.telretix.app.response.cart.CartPostBaseResponse;
+import com.telretix.app.response.chat.ChatPostResponse;
+import com.telretix.app.response.chat.ChatResponse;
+import com.telretix.app.response.dashboard.UserDashboardResponse;
+import com.telretix.app.response.mycourses.MyCoursesResponse;
+import com.telretix.app.request.ChatRequest;
 import com.telretix.app.response.cart.CouponBaseResponse;
 import com.telretix.app.response.cart.CouponSearchBaseResponse;
 import com.telretix.app.response.payment.PaymentBaseResponse;
@@ -58,7 +66,10 @@ import com.telretix.app.utils.PathshalaConstants;
 
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -183,6 +194,11 @@ public class CommunicationManager {
         return api.getUser(page, PER_PAGE_COUNT, userId(), selectedPreferenceId, search, subcategoryId, sort);
     }
 
+    /** The educators or institutes ("educator", "institute") the user follows. */
+    public Call<EducatorBaseResponse> getUserFollowed(String type) {
+        return api.getUser_followed(type);
+    }
+
     private String userId() {
         PathshalaApplication application = PathshalaApplication.getInstance();
         return application.isUserLoggedIn() ? String.valueOf(application.getPathshalaUserId()) : null;
@@ -294,6 +310,44 @@ public class CommunicationManager {
 
     public Call<Object> paymentConfirmation(PaymentConfirmationRequest request) {
         return api.paymentConfirmation(request);
+    }
+
+    public Call<UserDashboardResponse> getUserDashboard(String token) {
+        return api.getUserDashboard();
+    }
+
+    public Call<MyCoursesResponse> getMyCourseList(String token, int page, int size) {
+        return api.getMyCourseList(page, size);
+    }
+
+    /** The chat of a course between the signed-in student and the course's tutor. */
+    public Call<ChatResponse> getChatList(String token, int courseId, String tutorId) {
+        return api.getChatList("course", courseId, Integer.parseInt(tutorId), "tutor");
+    }
+
+    public Call<ChatPostResponse> postChat(ChatRequest chatRequest, MultipartBody.Part file) {
+        return api.postAttachmentChat(text("course"), text(String.valueOf(chatRequest.getTypeId())), text(chatRequest.getComment()),
+                text(String.valueOf(chatRequest.getUserId())), text("student"), text("0"), text(String.valueOf(chatRequest.getToId())), file);
+    }
+
+    private static RequestBody text(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value == null ? "" : value);
+    }
+
+    public Call<CommonBaseResponse> deleteChat(int id) {
+        return api.deleteChat(id);
+    }
+
+    public Call<TransationBaseResponse> getTransationDetails() {
+        return api.getTransationDetails();
+    }
+
+    public Call<RefundResponse> PostRefundApi(Integer transactionId) {
+        return api.PostRefundApi(transactionId);
+    }
+
+    public Call<LiveClassesResponse> getMyLiveClassesList() {
+        return api.getMyLiveClassesList();
     }
 
     public Call<TutorBaseResponse> getTutorDetail(int authorId) {

@@ -1,5 +1,7 @@
 package com.telretix.app.utils;
 
+import com.telretix.app.app.PathshalaApplication;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -98,6 +100,11 @@ public class AppUtils {
             }
         }
         return "";
+    }
+
+    /** Whether a chat message is the signed-in student's own: it went to someone else. */
+    public static boolean isStudentChat(Integer toId) {
+        return toId == null || toId != PathshalaApplication.getInstance().getPathshalaUserId();
     }
 
     /** Opens a file with the app that shows its kind. */

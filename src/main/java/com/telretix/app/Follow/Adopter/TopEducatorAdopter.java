@@ -18,7 +18,7 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context mContext;
     private List<AuthorDetailModel> mEducatorList;
     private OnclickListerner onclickListerner;
-    private boolean isHomeScreen, isFullScreenView;
+    private boolean isHomeScreen, isFullScreenView, isUnFollowScreen;
 
     public TopEducatorAdopter(Boolean fullScreen, List<AuthorDetailModel> educatorList, Context context, OnclickListerner onclickListerner, Boolean isHomeScreen) {
         this.mContext = context;
@@ -31,6 +31,11 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(isFullScreenView ? R.layout.follow_item_full_screen_view : R.layout.follow_item_view, parent, false));
+    }
+
+    /** On the lists of followed tutors the button unfollows. */
+    public void setUnFollowScreen(boolean unFollowScreen) {
+        isUnFollowScreen = unFollowScreen;
     }
 
     public void addToList(List<AuthorDetailModel> educatorList) {
@@ -53,6 +58,7 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AuthorDetailModel model = mEducatorList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvName.setText(model.getName());
+        viewHolder.followBtn.setText(isUnFollowScreen ? R.string.unfollow : R.string.follow);
         viewHolder.followBtn.setOnClickListener(view -> onclickListerner.Onclick(holder.getAdapterPosition(), model));
         viewHolder.itemView.setOnClickListener(view -> onclickListerner.onCardClick(holder.getAdapterPosition(), model));
         if (position == mEducatorList.size() - 1) {

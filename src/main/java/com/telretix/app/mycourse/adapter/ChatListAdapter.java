@@ -16,7 +16,7 @@ import com.telretix.app.R;
 import com.telretix.app.listener.ChatListener;
 import com.telretix.app.response.chat.ChatData;
 import com.telretix.app.utils.AppUtils;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
                 setLongPressed(holder.textChatOutgoingImage, mChatDataList.get(position));
 
 
-                t.b().a("https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment()).a(R.drawable.noimage).a(holder.textChatOutgoingImage);
+                Picasso.get().load("https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment()).placeholder(R.drawable.noimage).into(holder.textChatOutgoingImage);
                 setImageZoom(holder.textChatOutgoingImage, "https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment());
             }
 
@@ -127,7 +127,7 @@ public class ChatListAdapter extends RecyclerView.Adapter<ChatListAdapter.ChatVi
 
                 setLongPressed(holder.textChatIncomingImage, null);
 
-                t.b().a("https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment()).a(R.drawable.noimage).a(holder.textChatIncomingImage);
+                Picasso.get().load("https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment()).placeholder(R.drawable.noimage).into(holder.textChatIncomingImage);
 
                 setImageZoom(holder.textChatIncomingImage, "https://media.example/prod/images/chat/" + mChatDataList.get(position).getAttachment());
 

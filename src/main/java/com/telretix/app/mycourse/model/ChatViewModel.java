@@ -15,7 +15,7 @@ import com.telretix.app.response.chat.ChatResponse;
 import com.telretix.app.response.chat.ChatResponseData;
 import com.telretix.app.response.login.CommonBaseResponse;
 
-import okhttp3.w;
+import okhttp3.MultipartBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -80,7 +80,7 @@ public class ChatViewModel extends ViewModel {
         }
     }
 
-    public void postChat(ChatRequest chatRequest, w.b_2 part) {
+    public void postChat(ChatRequest chatRequest, MultipartBody.Part part) {
         Call<ChatPostResponse> call = CommunicationManager.getInstance().postChat(chatRequest, part);
         if (call != null) {
             call.enqueue(new Callback<ChatPostResponse>() {

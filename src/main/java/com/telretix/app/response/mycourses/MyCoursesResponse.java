@@ -1,4 +1,15 @@
 package com.telretix.app.response.mycourses;
 
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
 public class MyCoursesResponse {
+
+    @SerializedName("response")
+    @Expose
+    private MyCourseResponse response;
+
+    public MyCourseResponse getResponse() {
+        return response;
+    }
 }
