@@ -68,12 +68,16 @@ final class CourseEndpoints {
         return list;
     }
 
-    /** The course with its curriculum, each chapter and the course counting their videos and their length. */
     private static Response courseDetail(Request request, State state) {
         JsonObject course = state.find("courses", "id", request.pathParams.get("id"));
         if (course == null) {
             return error(404, "The course was not found.");
         }
+        return Response.json(200, Endpoints.success(200, detail(request, course)));
+    }
+
+    /** The course with its curriculum, each chapter and the course counting their videos and their length. */
+    static JsonObject detail(Request request, JsonObject course) {
         JsonObject detail = course.deepCopy();
         JsonArray topics = course.has("topics") ? course.getAsJsonArray("topics").deepCopy() : new JsonArray();
         int videos = 0;
@@ -101,7 +105,7 @@ final class CourseEndpoints {
         if (course.has("intro_video")) {
             detail.addProperty("intro_video", "http://" + request.host + course.get("intro_video").getAsString());
         }
-        return Response.json(200, Endpoints.success(200, detail));
+        return detail;
     }
 
     /** A tutor's card: who they are, with the courses they published. */

@@ -38,6 +38,7 @@ final class Endpoints {
         CourseEndpoints.register(server);
         CartEndpoints.register(server);
         QuizEndpoints.register(server);
+        LearnEndpoints.register(server);
         TutorEndpoints.register(server);
     }
 

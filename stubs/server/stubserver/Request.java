@@ -14,6 +14,8 @@ public class Request {
     public Map<String, String> query = Collections.emptyMap();
     public Map<String, String> form = Collections.emptyMap();
     public Map<String, String> pathParams = Collections.emptyMap();
+    /** The file name of each file part of a multipart body, by its part's name. */
+    public Map<String, String> files = new java.util.LinkedHashMap<>();
     public String authorization;
     public String host;
     public String body;
@@ -25,6 +27,10 @@ public class Request {
             return null;
         }
         return authorization.substring("Bearer ".length()).trim();
+    }
+
+    String fileName(String part) {
+        return files.get(part);
     }
 
     /** A body value, from a JSON body or a form. */

@@ -43,6 +43,7 @@ public class StubServer {
         Endpoints.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api/", this::handle);
+        http.createContext("/files/", this::serveFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
     }
@@ -110,6 +111,22 @@ public class StubServer {
         }
     }
 
+    /** The seed data's files (stubs/data/files): course videos and documents, as the storage host serves them. */
+    private void serveFile(HttpExchange exchange) throws IOException {
+        Request request = new Request();
+        request.method = exchange.getRequestMethod();
+        request.path = exchange.getRequestURI().getPath().substring(1);
+        received.add(request);
+        InputStream in = StubServer.class.getResourceAsStream("/" + request.path);
+        byte[] body = in == null ? new byte[0] : readAll(in);
+        String name = request.path.toLowerCase();
+        exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
+        exchange.sendResponseHeaders(in == null ? 404 : 200, in == null ? -1 : body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
     private Request readRequest(HttpExchange exchange) throws IOException {
         Request request = new Request();
         request.method = exchange.getRequestMethod();
@@ -118,15 +135,44 @@ public class StubServer {
         request.query = parseForm(exchange.getRequestURI().getRawQuery());
         request.authorization = exchange.getRequestHeaders().getFirst("Authorization");
         request.host = exchange.getRequestHeaders().getFirst("Host");
-        request.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        request.body = new String(raw, StandardCharsets.UTF_8);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && type.startsWith("multipart/form-data")) {
+            parseMultipart(request, new String(raw, StandardCharsets.ISO_8859_1), type.substring(type.indexOf("boundary=") + "boundary=".length()));
+        } else if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
             request.form = parseForm(request.body);
         } else if (type != null && type.startsWith("application/json") && !request.body.isEmpty()) {
             JsonElement json = JsonParser.parseString(request.body);
             request.json = json.isJsonObject() ? json.getAsJsonObject() : new JsonObject();
         }
         return request;
+    }
+
+    /** The text parts of a multipart body as form values, and the file names of its file parts. */
+    private static void parseMultipart(Request request, String body, String boundary) {
+        request.form = new LinkedHashMap<>();
+        for (String part : body.split("--" + boundary)) {
+            int headersEnd = part.indexOf("\r\n\r\n");
+            if (headersEnd < 0) {
+                continue;
+            }
+            String headers = part.substring(0, headersEnd);
+            String name = attribute(headers, "name");
+            String fileName = attribute(headers, "filename");
+            String value = new String(part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
+            if (fileName != null) {
+                request.files.put(name, fileName);
+            } else if (name != null) {
+                request.form.put(name, value);
+            }
+        }
+    }
+
+    private static String attribute(String headers, String attribute) {
+        String marker = " " + attribute + "=\"";
+        int start = headers.indexOf(marker);
+        return start < 0 ? null : headers.substring(start + marker.length(), headers.indexOf('"', start + marker.length()));
     }
 
     private static byte[] readAll(InputStream in) throws IOException {

@@ -45,11 +45,23 @@ public class AppDriver {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private final java.util.Map<Activity, Intent> forResults = new java.util.HashMap<>();
     private final List<Intent> outside = new ArrayList<>();
+    private org.robolectric.shadows.ShadowActivity.IntentForResult outsideRequest;
+    private Activity outsideCaller;
     private final StubServer server;
 
     public AppDriver() throws IOException {
         server = StubServer.start(StubServer.DEFAULT_PORT);
         createProviders();
+        installHostPickers();
+    }
+
+    /** The device's gallery, which answers the app's request to pick an image. */
+    private static void installHostPickers() {
+        android.content.pm.ResolveInfo picker = new android.content.pm.ResolveInfo();
+        picker.activityInfo = new android.content.pm.ActivityInfo();
+        picker.activityInfo.packageName = "com.android.gallery";
+        picker.activityInfo.name = "com.android.gallery.PickActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), picker);
     }
 
     /** Creates the content providers of the manifest, as Android does when it starts the app's process. */
@@ -58,8 +70,14 @@ public class AppDriver {
         try {
             android.content.Context context = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
+            // A new process: the storage folders and FileProvider's roots are worked out again for this run's storage
+            com.telretix.app.utils.PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO = android.os.Environment.getExternalStorageDirectory() + "/Telretix/Videos";
+            com.telretix.app.utils.PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS = android.os.Environment.getExternalStorageDirectory() + "/Telretix/Documents";
+            Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             for (android.content.pm.ProviderInfo provider : info.providers == null ? new android.content.pm.ProviderInfo[0] : info.providers) {
-                Robolectric.setupContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name), provider.authority);
+                Robolectric.buildContentProvider((Class<? extends android.content.ContentProvider>) Class.forName(provider.name)).create(provider);
             }
         } catch (ReflectiveOperationException | android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
@@ -129,6 +147,10 @@ public class AppDriver {
                 changed = true;
                 if (next.getComponent() == null) {
                     outside.add(next);
+                    if (forResult != null && forResult.requestCode >= 0) {
+                        outsideRequest = forResult;
+                        outsideCaller = top;
+                    }
                 } else {
                     try {
                         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
@@ -161,6 +183,15 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** Answers the app's last request to something outside it (a picker) with this file, as the person picked it. */
+    public AppDriver pick(File file) {
+        shadowOf(outsideCaller).receiveResult(outsideRequest.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        outsideRequest = null;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
     }
 
     /** Lets time pass on the main thread and waits until the app's calls to the server have answered. */
@@ -227,10 +258,11 @@ public class AppDriver {
         if (id == 0) {
             id = RuntimeEnvironment.getApplication().getResources().getIdentifier(idOrText, "id", "android");
         }
-        View view = id == 0 ? null : root.findViewById(id);
-        if (view == null || !view.isShown()) {
-            view = findByText(root, idOrText);
+        java.util.List<View> shown = new ArrayList<>();
+        if (id != 0) {
+            collect(root, id, shown);
         }
+        View view = shown.isEmpty() ? findByText(root, idOrText) : shown.get(0);
         if (view == null) {
             throw new IllegalArgumentException("nothing shown as " + idOrText);
         }
@@ -272,9 +304,18 @@ public class AppDriver {
 
     public AppDriver tap(String idOrText) {
         View view = find(idOrText);
-        if (!view.performClick() && view.getParent() instanceof View) {
-            ((View) view.getParent()).performClick();
+        // A touch that the view does not take goes to the nearest container that does
+        while (!view.performClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
         }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
+    /** Presses and holds a view. */
+    public AppDriver press(String idOrText) {
+        find(idOrText).performLongClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         follow();
         return this;

@@ -17,10 +17,13 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pick <file> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
+        // The person allowed what the app asks for (camera, storage)
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = new AppDriver().launch();
         int shot = 0;
         System.out.println(HELP);
@@ -39,6 +42,9 @@ public class Device {
                     case "tap":
                         app.tap(line.trim().substring(4).trim());
                         break;
+                    case "press":
+                        app.press(line.trim().substring(6).trim());
+                        break;
                     case "type":
                         app.type(words[1], words.length > 2 ? words[2] : "");
                         break;
@@ -47,6 +53,9 @@ public class Device {
                         break;
                     case "scroll":
                         app.scrollTo((androidx.recyclerview.widget.RecyclerView) app.find(words[1]), Integer.parseInt(words[2]));
+                        break;
+                    case "pick":
+                        app.pick(new File(words[1]));
                         break;
                     case "back":
                         app.back();

@@ -173,7 +173,7 @@ public class SignInTest {
         app.type("edt_email", "asha@example.com").type("edt_password", "secret123").tap("btn_login").waitForApp();
         String token = prefs.getString("access_token");
 
-        app.start(ProfileActivity.class, new Intent()).tap("btn_logout").waitForApp();
+        app.start(ProfileActivity.class, new Intent()).waitForApp().tap("btn_logout").waitForApp();
 
         assertFalse(prefs.getBoolean("isUserLoggedIn"));
         assertNull(prefs.getString("access_token"));

@@ -1,5 +1,6 @@
 package com.telretix.app.utils;
 
+import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 
 import android.content.Context;
@@ -63,15 +64,12 @@ public class AppUtils {
 
     /** The address of a course's video or document in the app's storage. */
     public static String generates3ShareUrl(String fileName, Context context, boolean isDocument) {
-        return generates3ShareUrl(isDocument ? STORAGE_DOCUMENTS : STORAGE_VIDEOS, fileName, context);
+        return generates3ShareUrl(context.getString(R.string.storage_base_url) + (isDocument ? "documents/courses/" : "videos/courses/"), fileName, context);
     }
 
     public static String generates3ShareUrl(String fileUrl, String fileName, Context context) {
         return fileUrl + fileName;
     }
-
-    private static final String STORAGE_VIDEOS = "https://storage.example/prod/videos/courses/";
-    private static final String STORAGE_DOCUMENTS = "https://storage.example/prod/documents/courses/";
 
     public static boolean isFileDownloaded(String fileName, boolean isDocument) {
         return fileName != null && new File(isDocument ? PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS : PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO, fileName).exists();

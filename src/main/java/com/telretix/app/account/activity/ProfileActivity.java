@@ -9,6 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telretix.app.R;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.listener.LoginViewListener;
+import com.telretix.app.mycourse.fragment.MyCourseDashboardFragment;
+import com.telretix.app.mycourse.fragment.MyCourseDataFragment;
 import com.telretix.app.preference.TelreTixPreferences;
 import com.telretix.app.presenter.FacebookLoginPresenterImpl;
 import com.telretix.app.presenter.GoogleLoginPresenterImpl;
@@ -19,12 +21,13 @@ import com.telretix.app.response.login.LoginResponse;
 import com.telretix.app.response.login.SocialAuthResponse;
 import com.telretix.app.response.profile.UserResponse;
 import com.telretix.app.ui.activity.LoginActivity;
+import com.telretix.app.utils.CustomDialog;
 import com.telretix.app.utils.NetworkUtil;
 
 /**
- * The signed-in user's page, with logout.
+ * The signed-in user's page: logout, the counts of their courses and quizzes, and their courses.
  */
-public class ProfileActivity extends AppCompatActivity implements LoginViewListener {
+public class ProfileActivity extends AppCompatActivity implements LoginViewListener, CustomDialog.OnDialogActionListener {
 
     private LoginPresenter presenter;
 
@@ -33,6 +36,12 @@ public class ProfileActivity extends AppCompatActivity implements LoginViewListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
         ((TextView) findViewById(R.id.tv_profile_name)).setText(PathshalaApplication.getInstance().getUserName());
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.profile_counters, new MyCourseDataFragment())
+                    .replace(R.id.sections_container, new MyCourseDashboardFragment())
+                    .commit();
+        }
         presenter = new LoginPresenterImpl(this);
         findViewById(R.id.btn_logout).setOnClickListener(view -> {
             if (NetworkUtil.checkNetworkStatus(this)) {
@@ -97,5 +106,13 @@ public class ProfileActivity extends AppCompatActivity implements LoginViewListe
 
     @Override
     public void onErrorCode(int errorCode, CommonBaseResponse commonBaseResponse) {
+    }
+
+    @Override
+    public void actionOnOK(int requestCode) {
+    }
+
+    @Override
+    public void actionOnCancel(int requestCode) {
     }
 }

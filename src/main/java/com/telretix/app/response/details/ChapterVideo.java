@@ -42,7 +42,7 @@ public class ChapterVideo extends RecyclerViewItem {
     @Expose
     private LinkObject download_links_object;
     private int videoNumber;
-    private Boolean videoIsPlaying;
+    private Boolean videoIsPlaying = Boolean.FALSE;
 
     public ChapterVideo() {
         super(2);
