@@ -90,6 +90,10 @@ final class CourseEndpoints {
                 double chapterSeconds = 0;
                 for (JsonElement video : chapter.getAsJsonArray("videos")) {
                     chapterSeconds += video.getAsJsonObject().get("duration").getAsDouble();
+                    JsonObject links = video.getAsJsonObject().getAsJsonObject("download_links_object");
+                    if (links != null) {
+                        links.addProperty("cdn_prefix", "http://" + request.host + links.get("cdn_prefix").getAsString());
+                    }
                 }
                 chapter.addProperty("videos_count", chapter.getAsJsonArray("videos").size());
                 chapter.add("videos_duration", duration(chapterSeconds));

@@ -53,6 +53,27 @@ public class AppDriver {
         server = StubServer.start(StubServer.DEFAULT_PORT);
         createProviders();
         installHostPickers();
+        HostDownloadManager.clear();
+        // The device's shared storage: 8 GB, 7.6 GB of it free
+        org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 2_097_152, 2_000_000, 2_000_000);
+        // and its Wi-Fi, whose internet the system has checked
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+    }
+
+    /** ExoPlayer's download manager of the app's process, if the app has made one. */
+    private static com.google.android.exoplayer2.offline.DownloadManager exoDownloads() {
+        try {
+            Field field = com.telretix.app.app.PathshalaApplication.class.getDeclaredField("downloadManager");
+            field.setAccessible(true);
+            return (com.google.android.exoplayer2.offline.DownloadManager) field.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The device's gallery, which answers the app's request to pick an image. */
@@ -70,9 +91,15 @@ public class AppDriver {
         try {
             android.content.Context context = RuntimeEnvironment.getApplication();
             android.content.pm.PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS);
-            // A new process: the storage folders and FileProvider's roots are worked out again for this run's storage
+            // A new process: the storage folders and FileProvider's roots are worked out again for this run's storage,
+            // and no database or download manager is open yet
             com.telretix.app.utils.PathshalaConstants.DOWNLOAD_DIRECTORY_VIDEO = android.os.Environment.getExternalStorageDirectory() + "/Telretix/Videos";
             com.telretix.app.utils.PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS = android.os.Environment.getExternalStorageDirectory() + "/Telretix/Documents";
+            for (Field opened : new Field[]{com.telretix.app.app.PathshalaApplication.class.getDeclaredField("downloadManager"), com.telretix.app.Room.DownloadDb.class.getDeclaredField("db_instance"),
+                    com.telretix.app.room_db.TelreTixRoomDB.class.getDeclaredField("db_instance")}) {
+                opened.setAccessible(true);
+                opened.set(null, null);
+            }
             Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
             roots.setAccessible(true);
             ((java.util.Map<?, ?>) roots.get(null)).clear();
@@ -196,11 +223,12 @@ public class AppDriver {
 
     /** Lets time pass on the main thread and waits until the app's calls to the server have answered. */
     public AppDriver waitForApp() throws InterruptedException {
+        HostDownloadManager.completeQueued();
         long quietSince = -1;
         for (int step = 0; step < 600; step++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
-            if (callsInFlight() > 0) {
+            if (callsInFlight() > 0 || (current() != null && buffering(current().getWindow().getDecorView()))) {
                 quietSince = -1;
                 Thread.sleep(10);
             } else if (quietSince < 0) {
@@ -212,12 +240,27 @@ public class AppDriver {
         return this;
     }
 
+    /** Whether a shown video player is still loading its video. */
+    private static boolean buffering(View view) {
+        if (view instanceof com.google.android.exoplayer2.ui.PlayerView) {
+            com.google.android.exoplayer2.Player player = ((com.google.android.exoplayer2.ui.PlayerView) view).getPlayer();
+            return view.isShown() && player != null && player.getPlaybackState() == com.google.android.exoplayer2.Player.STATE_BUFFERING;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            if (buffering(((ViewGroup) view).getChildAt(i))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private int callsInFlight() {
         try {
             Field field = CommunicationManager.class.getDeclaredField("client");
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(CommunicationManager.getInstance());
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount();
+            com.google.android.exoplayer2.offline.DownloadManager downloads = exoDownloads();
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() + (downloads == null || downloads.isIdle() ? 0 : 1);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
@@ -302,7 +345,23 @@ public class AppDriver {
         return null;
     }
 
+    /** The popup menu the current screen shows, if any. */
+    private static android.widget.PopupMenu shownMenu() {
+        android.widget.PopupMenu menu = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        return menu != null && shadowOf(menu).isShowing() ? menu : null;
+    }
+
     public AppDriver tap(String idOrText) {
+        android.widget.PopupMenu menu = shownMenu();
+        for (int i = 0; menu != null && i < menu.getMenu().size(); i++) {
+            if (menu.getMenu().getItem(i).getTitle().toString().equalsIgnoreCase(idOrText)) {
+                menu.dismiss();
+                shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+                follow();
+                return this;
+            }
+        }
         View view = find(idOrText);
         // A touch that the view does not take goes to the nearest container that does
         while (!view.performClick() && view.getParent() instanceof View) {
@@ -385,6 +444,10 @@ public class AppDriver {
         if (current() != null) {
             describe(root(), out);
         }
+        android.widget.PopupMenu menu = shownMenu();
+        for (int i = 0; menu != null && i < menu.getMenu().size(); i++) {
+            out.append("  (menu) ").append(menu.getMenu().getItem(i).getTitle()).append('\n');
+        }
         return out.toString();
     }
 
@@ -395,6 +458,8 @@ public class AppDriver {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             String id = idName(view);
             out.append("  [").append(id).append("] ").append(((TextView) view).getText()).append('\n');
+        } else if (view instanceof android.widget.ImageView && view.getContentDescription() != null) {
+            out.append("  [").append(idName(view)).append("] (").append(view.getContentDescription()).append(")\n");
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -25,7 +25,7 @@ public class Device {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = new AppDriver().launch();
-        int shot = 0;
+        int shot = 0, toasts = 0;
         System.out.println(HELP);
         System.out.print(app.describe());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -68,6 +68,10 @@ public class Device {
                     default:
                         System.out.println(HELP);
                 }
+                if (org.robolectric.shadows.ShadowToast.shownToastCount() > toasts) {
+                    System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+                }
+                toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
                 while (!app.outside().isEmpty()) {
                     System.out.println("opened outside the app: " + app.outside().remove(0));
                 }

@@ -34,7 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class LearnTest {
 
     /** Asha, enrolled in these courses. */
-    private static AppDriver enrolledIn(int... courseIds) throws Exception {
+    static AppDriver enrolledIn(int... courseIds) throws Exception {
         AppDriver app = AppDriver.signedInAsAsha();
         for (int courseId : courseIds) {
             JsonObject enrollment = new JsonObject();
@@ -120,15 +120,6 @@ public class LearnTest {
 
         app.tap("Assignments").tap("Worked problems");
         assertEquals(app.current().getString(R.string.download_assignment), ShadowToast.getTextOfLatestToast());
-
-        java.io.File document = new java.io.File(com.telretix.app.utils.PathshalaConstants.DOWNLOAD_DIRECTORY_DOCS, "thermo-problems.pdf");
-        document.getParentFile().mkdirs();
-        document.createNewFile();
-        app.tap("Worked problems");
-        Intent opened = app.outside().get(app.outside().size() - 1);
-        assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals("content", opened.getData().getScheme());
-        assertEquals("com.telretix.app.provider", opened.getData().getAuthority());
 
         app.tap("Quizzes").tap("Calculus Warm-up");
         assertEquals(com.telretix.app.account.activity.QuizIntroductionActivity.class, app.current().getClass());

@@ -19,10 +19,10 @@ public class DownloadModel {
     private String location;
     @ColumnInfo(name = "file_name")
     private String fileName;
-    @ColumnInfo(name = "status")
-    private String status;
     @ColumnInfo(name = "title")
     private String title;
+    @ColumnInfo(name = "status")
+    private String status;
     @ColumnInfo(name = "download_title")
     private String downloadTitle;
 

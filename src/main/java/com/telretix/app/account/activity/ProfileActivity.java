@@ -25,7 +25,7 @@ import com.telretix.app.utils.CustomDialog;
 import com.telretix.app.utils.NetworkUtil;
 
 /**
- * The signed-in user's page: logout, the counts of their courses and quizzes, and their courses.
+ * The signed-in user's page: logout, the downloads, the counts of their courses and quizzes, and their courses.
  */
 public class ProfileActivity extends AppCompatActivity implements LoginViewListener, CustomDialog.OnDialogActionListener {
 
@@ -42,6 +42,7 @@ public class ProfileActivity extends AppCompatActivity implements LoginViewListe
                     .replace(R.id.sections_container, new MyCourseDashboardFragment())
                     .commit();
         }
+        findViewById(R.id.btn_offline_videos).setOnClickListener(view -> startActivity(new Intent(this, OfflineVideoActivity.class)));
         presenter = new LoginPresenterImpl(this);
         findViewById(R.id.btn_logout).setOnClickListener(view -> {
             if (NetworkUtil.checkNetworkStatus(this)) {
