@@ -1,6 +1,6 @@
 /*
- * The cart endpoints of the app's API server: the cart, coupons, orders and their payment, each computed from the
- * state (part of the stand-in for the app's API server).
+ * The cart endpoints of the app's API server: the cart, coupons, orders and their payment, the user's payments
+ * and their refunds, each computed from the state (part of the stand-in for the app's API server).
  */
 package stubserver;
 
@@ -11,7 +11,6 @@ import com.google.gson.JsonObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.List;
 
 final class CartEndpoints {
@@ -28,6 +27,8 @@ final class CartEndpoints {
         server.route("GET", "usedcoupons/{id}", CartEndpoints::checkCoupon);
         server.route("POST", "payment", CartEndpoints::order);
         server.route("POST", "cart/payment", CartEndpoints::confirmPayment);
+        server.route("GET", "payment", CartEndpoints::payments);
+        server.route("POST", "refund/{id}", CartEndpoints::refund);
     }
 
     private static List<JsonObject> cartOf(State state, Request request) {
@@ -160,7 +161,7 @@ final class CartEndpoints {
         transaction.addProperty("discount", discount);
         transaction.addProperty("total", total);
         transaction.add("coupon_id", coupon == null ? null : coupon.get("id"));
-        transaction.addProperty("created_at", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        transaction.addProperty("created_at", LocalDateTime.now().format(State.TIME));
         transaction.add("checkout_items", items);
         state.table("transactions").add(transaction);
         JsonObject order = new JsonObject();
@@ -209,5 +210,49 @@ final class CartEndpoints {
             state.table("coupon_uses").add(use);
         }
         return Endpoints.ok("Your payment was successful.");
+    }
+
+    private static List<JsonObject> paymentsOf(State state, Request request) {
+        return CatalogueEndpoints.rows(state, "transactions", row -> row.get("user_id").getAsInt() == CourseEndpoints.userId(request));
+    }
+
+    /** The user's payments, latest first, each with its courses. */
+    private static Response payments(Request request, State state) {
+        if (request.user == null) {
+            return CourseEndpoints.error(401, "Unauthenticated.");
+        }
+        List<JsonObject> payments = paymentsOf(state, request);
+        payments.sort(java.util.Comparator.comparing((JsonObject row) -> row.get("created_at").getAsString()).reversed());
+        JsonArray rows = new JsonArray();
+        for (JsonObject payment : payments) {
+            JsonObject row = payment.deepCopy();
+            for (JsonElement item : row.getAsJsonArray("checkout_items")) {
+                item.getAsJsonObject().add("course_details", CourseEndpoints.summary(state.find("courses", "id", item.getAsJsonObject().get("course_id").getAsString())));
+            }
+            rows.add(row);
+        }
+        return Response.json(200, Endpoints.success(200, rows));
+    }
+
+    /** Starts the refund of one of the user's successful payments of the last 48 hours. */
+    private static Response refund(Request request, State state) {
+        if (request.user == null) {
+            return CourseEndpoints.error(401, "Unauthenticated.");
+        }
+        JsonObject payment = null;
+        for (JsonObject row : paymentsOf(state, request)) {
+            if (row.get("id").getAsString().equals(request.pathParams.get("id"))) {
+                payment = row;
+            }
+        }
+        if (payment == null) {
+            return CourseEndpoints.error(404, "The payment was not found.");
+        }
+        if (!"success".equals(payment.get("status").getAsString())
+                || LocalDateTime.parse(payment.get("created_at").getAsString(), State.TIME).isBefore(LocalDateTime.now().minusHours(48))) {
+            return CourseEndpoints.error(422, "This payment can no longer be refunded.");
+        }
+        payment.addProperty("status", "refundinitiated");
+        return Endpoints.ok("Your refund of \u20b9" + payment.get("total").getAsString() + " has been initiated.");
     }
 }

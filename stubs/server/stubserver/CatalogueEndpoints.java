@@ -101,6 +101,8 @@ final class CatalogueEndpoints {
     private static Response courseList(Request request, State state) {
         List<JsonObject> courses = courses(state, request.query.get("type"), intParam(request, "category_id", -1),
                 intParam(request, "subcategory_id", -1), request.query.get("search"));
+        int tutorId = intParam(request, "tutor_id", -1);
+        courses.removeIf(course -> tutorId > 0 && course.get("user_id").getAsInt() != tutorId);
         sort(courses, request.query.get("sort"), "students_course_count");
         return Response.json(200, Endpoints.success(200, page(courses, intParam(request, "page", 1), intParam(request, "perPageCount", 10), "courselist")));
     }

@@ -118,11 +118,21 @@ final class CourseEndpoints {
         if (author == null) {
             return error(404, "The tutor was not found.");
         }
-        JsonObject response = author.deepCopy();
+        JsonObject response = TutorEndpoints.authorDetail(author);
         JsonArray courses = new JsonArray();
         CatalogueEndpoints.rows(state, "courses", course -> course.get("user_id").getAsInt() == author.get("id").getAsInt())
                 .forEach(courses::add);
         response.add("published_courses", courses);
+        // Whether the user (named, or signed in) follows the tutor and gets their notifications, and the tutor's counts
+        String userId = request.query.getOrDefault("userId", request.user == null ? null : request.user.get("id").getAsString());
+        JsonObject follow = userId == null ? null : TutorEndpoints.followOf(state, Integer.parseInt(userId), author.get("id").getAsInt());
+        JsonObject status = new JsonObject();
+        status.addProperty("follow", follow == null ? 0 : follow.get("follow").getAsInt());
+        status.addProperty("notification", follow == null ? 0 : follow.get("notification").getAsInt());
+        response.add("follow", status);
+        JsonObject counts = new JsonObject();
+        counts.add("students_count", author.get("students_count"));
+        response.add("author", counts);
         return Response.json(200, Endpoints.success(200, response));
     }
 
@@ -154,7 +164,7 @@ final class CourseEndpoints {
             enrollment = new JsonObject();
             enrollment.addProperty("user_id", userId(request));
             enrollment.add("course_id", course.get("id"));
-            enrollment.addProperty("created_at", CatalogueEndpoints.NOW);
+            enrollment.addProperty("created_at", java.time.LocalDateTime.now().format(State.TIME));
             state.table("enrollments").add(enrollment);
         }
         return Response.json(200, Endpoints.success(200, enrollment));

@@ -30,6 +30,8 @@ final class QuizEndpoints {
     private static Response quizList(Request request, State state) {
         List<JsonObject> quizzes = CatalogueEndpoints.quizzes(state, CatalogueEndpoints.intParam(request, "category_id", -1),
                 CatalogueEndpoints.intParam(request, "subcategory_id", -1), CatalogueEndpoints.intParam(request, "subject_id", -1), request.query.get("search"));
+        int tutorId = CatalogueEndpoints.intParam(request, "tutor_id", -1);
+        quizzes.removeIf(quiz -> tutorId > 0 && quiz.get("user_id").getAsInt() != tutorId);
         CatalogueEndpoints.sort(quizzes, request.query.get("sort"), "students_quiz_count");
         return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(quizzes, CatalogueEndpoints.intParam(request, "page", 1),
                 CatalogueEndpoints.intParam(request, "perPageCount", 10), "quizlist")));

@@ -16,8 +16,20 @@ public class State {
         this.data = data;
     }
 
+    static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The seed, where a row's "hours_ago" becomes its created_at that many hours before now. */
     static State seeded() {
-        return new State(JsonParser.parseReader(StubServer.seedReader()).getAsJsonObject());
+        JsonObject data = JsonParser.parseReader(StubServer.seedReader()).getAsJsonObject();
+        for (String table : data.keySet()) {
+            for (JsonElement row : data.get(table).getAsJsonArray()) {
+                if (row.getAsJsonObject().has("hours_ago")) {
+                    row.getAsJsonObject().addProperty("created_at", java.time.LocalDateTime.now()
+                            .minusHours(row.getAsJsonObject().remove("hours_ago").getAsLong()).format(TIME));
+                }
+            }
+        }
+        return new State(data);
     }
 
     /** A table of the state, such as "users" or "devices"; created empty when the seed has none. */

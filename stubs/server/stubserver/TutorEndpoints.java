@@ -1,6 +1,6 @@
 /*
- * The tutor endpoints of the app's API server: top educators and institutes, and following them, each computed
- * from the state (part of the stand-in for the app's API server).
+ * The tutor endpoints of the app's API server: top educators and institutes, a tutor's courses, quizzes and
+ * channels, and following them, each computed from the state (part of the stand-in for the app's API server).
  */
 package stubserver;
 
@@ -19,6 +19,8 @@ final class TutorEndpoints {
         server.route("GET", "top/educators", (request, state) -> topTutors(request, state, "educator"));
         server.route("GET", "top/institutes", (request, state) -> topTutors(request, state, "institute"));
         server.route("POST", "user-follow", TutorEndpoints::follow);
+        server.route("GET", "tutordata/{id}", TutorEndpoints::tutorData);
+        server.route("GET", "user/following", TutorEndpoints::following);
     }
 
     static JsonObject followOf(State state, int userId, int tutorId) {
@@ -74,6 +76,51 @@ final class TutorEndpoints {
         tutors.replaceAll(TutorEndpoints::authorDetail);
         return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(tutors, CatalogueEndpoints.intParam(request, "page", 1),
                 CatalogueEndpoints.intParam(request, "perPageCount", 10), "top/" + type + "s")));
+    }
+
+    /**
+     * A tutor's published courses and quizzes, newest first, paged as type "course" or "quiz" asks; for type "all"
+     * their first pages with the tutor's YouTube channels.
+     */
+    private static Response tutorData(Request request, State state) {
+        JsonObject author = state.find("authors", "id", request.pathParams.get("id"));
+        if (author == null) {
+            return Response.json(404, Endpoints.message("The tutor was not found."));
+        }
+        int authorId = author.get("id").getAsInt();
+        List<JsonObject> courses = CatalogueEndpoints.rows(state, "courses", course -> course.get("user_id").getAsInt() == authorId
+                && "published".equals(course.get("status").getAsString()));
+        List<JsonObject> quizzes = CatalogueEndpoints.rows(state, "quizzes", quiz -> quiz.get("user_id").getAsInt() == authorId);
+        Comparator<JsonObject> newest = Comparator.comparing((JsonObject row) -> row.get("created_at").getAsString()).reversed();
+        courses.sort(newest);
+        quizzes.sort(newest);
+        String path = "tutordata/" + authorId;
+        int page = CatalogueEndpoints.intParam(request, "page", 1);
+        int perPage = CatalogueEndpoints.intParam(request, "perPageCount", 10);
+        switch (request.query.getOrDefault("type", "all")) {
+            case "course":
+                return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(courses, page, perPage, path)));
+            case "quiz":
+                return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(quizzes, page, perPage, path)));
+            default:
+                JsonObject all = new JsonObject();
+                all.add("courses", CatalogueEndpoints.page(courses, 1, perPage, path));
+                all.add("quizzes", CatalogueEndpoints.page(quizzes, 1, perPage, path));
+                all.add("youtube", CatalogueEndpoints.page(CatalogueEndpoints.rows(state, "channels",
+                        channel -> channel.get("user_id").getAsInt() == authorId), 1, perPage, path));
+                return Response.json(200, Endpoints.success(200, all));
+        }
+    }
+
+    /** The educators or institutes that the user follows. */
+    private static Response following(Request request, State state) {
+        if (request.user == null) {
+            return Response.json(401, Endpoints.message("Unauthenticated."));
+        }
+        List<JsonObject> tutors = CatalogueEndpoints.rows(state, "authors", author -> author.get("type").getAsString().equals(request.query.get("type"))
+                && follows(state, request, author));
+        tutors.replaceAll(TutorEndpoints::authorDetail);
+        return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(tutors, 1, tutors.size() + 1, "user/following")));
     }
 
     /** Toggles the user's follow of a tutor, or the tutor's notifications; status is the new state, "1" or "0". */

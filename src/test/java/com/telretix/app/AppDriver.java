@@ -426,6 +426,20 @@ public class AppDriver {
         return this;
     }
 
+    /** Pulls a refreshable list down, as a person's swipe does, so that it refreshes. */
+    public AppDriver pull(String idOrText) {
+        try {
+            Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(find(idOrText))).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
     public AppDriver back() {
         Dialog dialog = shownDialog();
         if (dialog != null) {

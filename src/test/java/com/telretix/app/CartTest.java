@@ -80,8 +80,8 @@ public class CartTest {
 
         assertTrue(app.describe().contains("Payment Failed, Please try again!!!"));
         assertEquals(2, app.server().state().table("cart").size());
-        assertEquals(0, app.server().state().table("enrollments").size());
-        assertEquals("cancelled", app.server().state().find("transactions", "id", "1").get("status").getAsString());
+        assertNull(app.server().state().find("enrollments", "course_id", "4"));
+        assertEquals("cancelled", app.server().state().find("transactions", "id", "3").get("status").getAsString());
     }
 
     @Test
@@ -92,7 +92,7 @@ public class CartTest {
 
         app.tap("btn_pay").waitForApp();
 
-        JsonObject order = app.server().state().find("transactions", "id", "1");
+        JsonObject order = app.server().state().find("transactions", "id", "3");
         assertEquals("success", order.get("status").getAsString());
         assertEquals(4048.2, order.get("total").getAsDouble(), 0.001);
         assertEquals(0, app.server().state().table("cart").size());

@@ -17,7 +17,7 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pick <file> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
@@ -56,6 +56,9 @@ public class Device {
                         break;
                     case "pick":
                         app.pick(new File(words[1]));
+                        break;
+                    case "pull":
+                        app.pull(words[1]);
                         break;
                     case "back":
                         app.back();

@@ -40,7 +40,8 @@ public class LearnTest {
             JsonObject enrollment = new JsonObject();
             enrollment.addProperty("user_id", 1);
             enrollment.addProperty("course_id", courseId);
-            enrollment.addProperty("created_at", "2026-12-0" + courseId + " 09:00:00");
+            // enrolled lately, the higher course later
+            enrollment.addProperty("created_at", java.time.LocalDateTime.now().minusMinutes(100 - courseId).format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             app.server().state().table("enrollments").add(enrollment);
         }
         return app;
@@ -62,13 +63,13 @@ public class LearnTest {
 
         app.tap("navigation_profile").waitForApp();
         assertEquals(ProfileActivity.class, app.current().getClass());
-        assertTrue(app.describe().contains("[tv_my_course] 2"));
+        assertTrue(app.describe().contains("[tv_my_course] 4"));
         String screen = app.describe();
         assertTrue(screen.indexOf("NEET Biology Crash Course") < screen.indexOf("Thermodynamics Made Easy"));
         assertTrue(screen.contains("Continue learning") && screen.contains("Get started"));
 
         app.tap("view_all").waitForApp();
-        assertEquals(2, ((androidx.recyclerview.widget.RecyclerView) app.find("recycler_view_all_my_course")).getAdapter().getItemCount());
+        assertEquals(4, ((androidx.recyclerview.widget.RecyclerView) app.find("recycler_view_all_my_course")).getAdapter().getItemCount());
         app.tapItem("recycler_view_all_my_course", 1).waitForApp();
         assertEquals(CourseDetailedViewActivity.class, app.current().getClass());
         assertEquals(3, app.current().getIntent().getIntExtra("CourseId", 0));

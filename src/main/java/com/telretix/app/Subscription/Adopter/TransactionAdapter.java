@@ -123,6 +123,8 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        } else {
+            holder.refund.setVisibility(View.GONE);
         }
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {

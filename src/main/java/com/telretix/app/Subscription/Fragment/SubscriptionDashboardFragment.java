@@ -183,7 +183,9 @@ public class SubscriptionDashboardFragment extends Fragment implements LoadedBas
 
                 case Tag_Live_Classes:
                     mIsRequestSent = false;
-                    isEmpty = isEmptyview;
+                    if (isEmpty) {
+                        isEmpty = isEmptyview;
+                    }
                     SectionItem sectionQuiz = new SectionItem("QUIZ", true);
                     homeSections.add(sectionQuiz);
                     prepareSection(sectionQuiz);

@@ -75,7 +75,7 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
             holder.textSubtitle.setVisibility(View.VISIBLE);
             holder.picture.setVisibility(View.VISIBLE);
             holder.textTitle.setText(model.getTitle());
-            holder.textSubtitle.setText(mContext.getText(R.string.questions) + " " + model.getDuration());
+            holder.textSubtitle.setText(mContext.getText(R.string.questions) + " " + model.getMaxNumberQuestions());
             holder.textBookMark.setVisibility(View.GONE);
             if (RemoteConfig.getSet_default_quiz_image())
                 holder.picture.setImageDrawable(mContext.getResources().getDrawable(R.drawable.ic_quiz));

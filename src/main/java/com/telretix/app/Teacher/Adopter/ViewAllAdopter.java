@@ -73,7 +73,7 @@ public class ViewAllAdopter extends RecyclerView.Adapter<ViewAllAdopter.viewHold
         } else if (topicsChapter instanceof CourseQuiz) {
             final CourseQuiz courseQuiz = (CourseQuiz) topicsChapter;
             holder.textTitle.setText(courseQuiz.getTitle());
-            holder.textSubtitle.setText(context.getText(R.string.questions) + " " + courseQuiz.getDuration());
+            holder.textSubtitle.setText(context.getText(R.string.questions) + " " + courseQuiz.getMaxNumberQuestions());
             holder.textBookMark.setVisibility(View.GONE);
             holder.shareButton.setVisibility(View.VISIBLE);
             holder.shareButton.setOnClickListener(new View.OnClickListener() {

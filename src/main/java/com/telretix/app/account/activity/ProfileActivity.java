@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.telretix.app.R;
+import com.telretix.app.Subscription.Activity.SubscriptionScreen;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.listener.LoginViewListener;
 import com.telretix.app.mycourse.fragment.MyCourseDashboardFragment;
@@ -25,7 +26,7 @@ import com.telretix.app.utils.CustomDialog;
 import com.telretix.app.utils.NetworkUtil;
 
 /**
- * The signed-in user's page: logout, the downloads, the counts of their courses and quizzes, and their courses.
+ * The signed-in user's page: logout, the downloads and subscriptions, the counts of their courses and quizzes, and their courses.
  */
 public class ProfileActivity extends AppCompatActivity implements LoginViewListener, CustomDialog.OnDialogActionListener {
 
@@ -43,6 +44,7 @@ public class ProfileActivity extends AppCompatActivity implements LoginViewListe
                     .commit();
         }
         findViewById(R.id.btn_offline_videos).setOnClickListener(view -> startActivity(new Intent(this, OfflineVideoActivity.class)));
+        findViewById(R.id.btn_subscriptions).setOnClickListener(view -> startActivity(new Intent(this, SubscriptionScreen.class)));
         presenter = new LoginPresenterImpl(this);
         findViewById(R.id.btn_logout).setOnClickListener(view -> {
             if (NetworkUtil.checkNetworkStatus(this)) {
