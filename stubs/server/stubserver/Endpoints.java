@@ -40,6 +40,7 @@ final class Endpoints {
         QuizEndpoints.register(server);
         LearnEndpoints.register(server);
         TutorEndpoints.register(server);
+        ForumEndpoints.register(server);
     }
 
     private static JsonObject msg(String msg) {
@@ -210,6 +211,9 @@ final class Endpoints {
     }
 
     private static Response verify(Request request, State state) {
+        if (request.query.containsKey("accept")) {
+            return ForumEndpoints.acceptTerms(request, state);
+        }
         if (request.user == null) {
             return error(401, "Unauthenticated.");
         }

@@ -128,7 +128,8 @@ final class TutorEndpoints {
         if (request.user == null) {
             return Response.json(401, Endpoints.message("Unauthenticated."));
         }
-        JsonObject author = state.find("authors", "id", request.value("tutor_id"));
+        // A tutor, or on the forum a learner
+        JsonObject author = ForumEndpoints.person(state, request.value("tutor_id"));
         if (author == null) {
             return Response.json(404, Endpoints.message("The tutor was not found."));
         }
@@ -144,7 +145,7 @@ final class TutorEndpoints {
         }
         int now = 1 - follow.get(type).getAsInt();
         follow.addProperty(type, now);
-        if (type.equals("follow")) {
+        if (type.equals("follow") && author.has("follower_count")) {
             author.addProperty("follower_count", author.get("follower_count").getAsInt() + (now == 1 ? 1 : -1));
         }
         String name = author.get("name").getAsString();

@@ -228,6 +228,9 @@ public class AppDriver {
         for (int step = 0; step < 600; step++) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             follow();
+            if (current() != null) {
+                loadPages(current().getWindow().getDecorView());
+            }
             if (callsInFlight() > 0 || (current() != null && buffering(current().getWindow().getDecorView()))) {
                 quietSince = -1;
                 Thread.sleep(10);
@@ -238,6 +241,35 @@ public class AppDriver {
             }
         }
         return this;
+    }
+
+    /** The web views' part, the host's renderer: a page asked for is fetched and reported loaded, or failed. */
+    private final java.util.Map<android.webkit.WebView, String> loadedPages = new java.util.WeakHashMap<>();
+
+    private void loadPages(View view) {
+        if (view instanceof android.webkit.WebView) {
+            android.webkit.WebView webView = (android.webkit.WebView) view;
+            org.robolectric.shadows.ShadowWebView shadow = shadowOf(webView);
+            String url = shadow.getLastLoadedUrl();
+            if (url != null && !url.equals(loadedPages.get(webView)) && shadow.getWebViewClient() != null) {
+                loadedPages.put(webView, url);
+                int code;
+                try {
+                    code = ((java.net.HttpURLConnection) new java.net.URL(url).openConnection()).getResponseCode();
+                } catch (IOException e) {
+                    code = -1;
+                }
+                if (code == 200) {
+                    shadow.getWebViewClient().onPageStarted(webView, url, null);
+                    shadow.getWebViewClient().onPageFinished(webView, url);
+                } else {
+                    shadow.getWebViewClient().onReceivedError(webView, android.webkit.WebViewClient.ERROR_HOST_LOOKUP, "The page did not load", url);
+                }
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            loadPages(((ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** Whether a shown video player is still loading its video. */
@@ -363,8 +395,14 @@ public class AppDriver {
             }
         }
         View view = find(idOrText);
-        // A touch that the view does not take goes to the nearest container that does
+        // A touch that the view does not take goes to the nearest container that does; in a dialog's list, to the list
         while (!view.performClick() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof android.widget.ListView) {
+                android.widget.ListView list = (android.widget.ListView) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                break;
+            }
             view = (View) view.getParent();
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -394,8 +432,15 @@ public class AppDriver {
 
     /** Scrolls a list to show the item at this position, as a person's swipe would, and gives that item's holder. */
     public RecyclerView.ViewHolder scrollTo(RecyclerView recyclerView, int position) {
-        recyclerView.scrollToPosition(position);
-        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        if (recyclerView.getLayoutManager() instanceof androidx.recyclerview.widget.LinearLayoutManager) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
+        } else {
+            recyclerView.scrollToPosition(position);
+        }
+        // A list laid out on the screen keeps its height; one not laid out yet gets the screen's
+        int height = recyclerView.getHeight() > 0 ? View.MeasureSpec.makeMeasureSpec(recyclerView.getHeight(), View.MeasureSpec.EXACTLY)
+                : View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST);
+        recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), height);
         recyclerView.layout(0, 0, 1080, recyclerView.getMeasuredHeight());
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return recyclerView.findViewHolderForAdapterPosition(position);

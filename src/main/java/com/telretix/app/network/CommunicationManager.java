@@ -57,6 +57,20 @@ import com.telretix.app.request.PreferenceRequest;
 import com.telretix.app.request.RegisterDevice;
 import com.telretix.app.request.SignInRequest;
 import com.telretix.app.request.SignUpRequest;
+import com.telretix.app.forum.TermsCondition.TermsConditionStatusModel;
+import com.telretix.app.forum.model.AttemptStatusModel;
+import com.telretix.app.forum.model.McqFeedModel;
+import com.telretix.app.forum.model.MrqFeedModel;
+import com.telretix.app.forum.model.PostAttemptQuestionModel;
+import com.telretix.app.forum.model.ReportPostModel;
+import com.telretix.app.forum.model.SavePostModel;
+import com.telretix.app.forum.model.create_edit_comment_model.CreateCommentInputModel;
+import com.telretix.app.forum.model.create_new_post.AttachmentPostInputModel;
+import com.telretix.app.forum.model.create_new_post.SimplePostDataInputModel;
+import com.telretix.app.forum.model.create_new_post.mcq_data_input_model.McqMrqDataInputModel;
+import com.telretix.app.forum.model.create_new_post.simple_mcq_attachment_post_model.SimplePostBaseModel;
+import com.telretix.app.forum.model.createcommentModel.CreateCommentBaseModel;
+import com.telretix.app.forum.model.getcommentmodel.GetCommentListModel;
 import com.telretix.app.response.device.RegisterDeviceResponse;
 import com.telretix.app.response.login.CommonBaseResponse;
 import com.telretix.app.response.login.SocialAuthBaseResponse;
@@ -70,6 +84,7 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 import okhttp3.Request;
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -328,6 +343,112 @@ public class CommunicationManager {
     public Call<ChatPostResponse> postChat(ChatRequest chatRequest, MultipartBody.Part file) {
         return api.postAttachmentChat(text("course"), text(String.valueOf(chatRequest.getTypeId())), text(chatRequest.getComment()),
                 text(String.valueOf(chatRequest.getUserId())), text("student"), text("0"), text(String.valueOf(chatRequest.getToId())), file);
+    }
+
+    // The forum: feeds, posts, answers, comments and the forum's terms
+
+    /** The feed's sort: the one asked for, else the one chosen in the filter sheet. */
+    private static String feedFilter(String filter) {
+        return filter != null ? filter : PathshalaConstants.FEED_FILTER;
+    }
+
+    public Call<ViewAllStatusModel> getFeedList(int page, String filter, String type) {
+        return api.getFeedList(page, feedFilter(filter), type);
+    }
+
+    public Call<ViewAllStatusModel> getMyFeedList(int page, String filter, String type) {
+        return api.getMYFeedList(page, feedFilter(filter), type);
+    }
+
+    public Call<ViewAllStatusModel> getBookMarkList(int page, String filter, String type) {
+        return api.getBookMarkList(page, feedFilter(filter), type);
+    }
+
+    public Call<ViewAllStatusModel> getFeedSelectedList(int page, String filter, String type, Long postId) {
+        return api.getSelectedFeedList(page, filter, type, postId);
+    }
+
+    public Call<CommonBaseResponse> post_Like(Long postId) {
+        return api.postLike(postId);
+    }
+
+    public Call<CommonBaseResponse> post_book_mark(Long postId) {
+        return api.postBookMark(postId);
+    }
+
+    public Call<CommonBaseResponse> postFollowUser(Long userId) {
+        return api.followUserApi(userId);
+    }
+
+    public Call<CommonBaseResponse> hidePost(Long postId) {
+        return api.hidePost(postId);
+    }
+
+    public Call<ReportPostModel> reportPost(Long postId, Integer reportedType) {
+        return api.postReportFeed(postId, reportedType);
+    }
+
+    public Call<ResponseBody> removeFromMyPost(Long postId) {
+        return api.removeFromMyPost(postId);
+    }
+
+    public Call<AttemptStatusModel> postQuestionAttempt(PostAttemptQuestionModel attempt) {
+        return api.postQuestionAttempt(attempt);
+    }
+
+    public Call<SimplePostBaseModel> sendSimplePost(SimplePostDataInputModel post) {
+        return api.postSimpleQuestion(post.getType(), post.getCategoryId(), post.getTitle(), post.getPost());
+    }
+
+    public Call<SimplePostBaseModel> sendAttachmentPost(AttachmentPostInputModel post, java.util.List<MultipartBody.Part> attachments) {
+        return api.postAttachementType(text(String.valueOf(post.getType())), text(String.valueOf(post.getCategoryId())), text(post.getTitle()),
+                text(post.getPost()), new java.util.ArrayList<>(attachments));
+    }
+
+    public Call<SimplePostBaseModel> sendMcqPost(McqMrqDataInputModel post) {
+        return api.postMcquestion(text(String.valueOf(post.getType())), text(String.valueOf(post.getCategoryId())), text(post.getTitle()),
+                text(post.getPost()), text(post.getSolution()), text(new Gson().toJson(post.getOptions())), text(String.valueOf(post.getQuesType())),
+                post.getUrl() == null ? new java.util.ArrayList<>() : new java.util.ArrayList<>(post.getUrl()));
+    }
+
+    public Call<McqFeedModel> getMcqFeedList() {
+        return api.postMcqtFeed();
+    }
+
+    public Call<MrqFeedModel> getMrqFeedList() {
+        return api.postMrqFeed();
+    }
+
+    public Call<SavePostModel> getSavetFeedList() {
+        return api.postSaveFeed();
+    }
+
+    public Call<GetCommentListModel> getCommentFeedList(int page, String postId) {
+        return api.getCommentList(page, postId);
+    }
+
+    public Call<CreateCommentBaseModel> post_comment(CreateCommentInputModel comment) {
+        return api.postCommentFeed(comment);
+    }
+
+    public Call<CreateCommentBaseModel> sendAttachmentComment(CreateCommentInputModel comment, MultipartBody.Part attachment) {
+        return api.postAttachmentComment(comment.getParentId(), text(String.valueOf(comment.getPostId())), text(comment.getComment()), attachment);
+    }
+
+    public Call<ResponseBody> postUpvoteLike(long userId, long commentId) {
+        return api.postUpvoteCommentFeed(userId, commentId);
+    }
+
+    public Call<ResponseBody> removeFromComment(Integer commentId) {
+        return api.removeFromComment(commentId);
+    }
+
+    public Call<TermsConditionStatusModel> getTermsCondition() {
+        return api.getTermsConditionVerify();
+    }
+
+    public Call<TermsConditionStatusModel> post_term_condition() {
+        return api.postTermsConditionVerify(1);
     }
 
     private static RequestBody text(String value) {

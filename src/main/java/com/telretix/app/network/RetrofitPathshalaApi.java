@@ -459,7 +459,7 @@ public interface RetrofitPathshalaApi {
     Call<CreateCommentBaseModel> postCommentFeed(@Body CreateCommentInputModel createCommentInputModel);
 
     @POST("upvotes/comment")
-    Call<CommonBaseResponse> postUpvoteCommentFeed(@Query("user_id") long post_id, @Query("comment_id") long post_comment_id);
+    Call<ResponseBody> postUpvoteCommentFeed(@Query("user_id") long post_id, @Query("comment_id") long post_comment_id);
 
     @POST("/commentReply")
     Call<CommentReplyFeedModel> postReplyCommentFeed();

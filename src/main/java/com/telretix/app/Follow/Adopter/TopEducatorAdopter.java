@@ -18,7 +18,7 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
     private Context mContext;
     private List<AuthorDetailModel> mEducatorList;
     private OnclickListerner onclickListerner;
-    private boolean isHomeScreen, isFullScreenView, isUnFollowScreen;
+    private boolean isHomeScreen, isFullScreenView, isUnFollowScreen, isUserList;
 
     public TopEducatorAdopter(Boolean fullScreen, List<AuthorDetailModel> educatorList, Context context, OnclickListerner onclickListerner, Boolean isHomeScreen) {
         this.mContext = context;
@@ -36,6 +36,11 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
     /** On the lists of followed tutors the button unfollows. */
     public void setUnFollowScreen(boolean unFollowScreen) {
         isUnFollowScreen = unFollowScreen;
+    }
+
+    /** The forum's people to follow: users, whose cards show no follower count. */
+    public void UserAdopter() {
+        isUserList = true;
     }
 
     public void addToList(List<AuthorDetailModel> educatorList) {
@@ -58,6 +63,7 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
         AuthorDetailModel model = mEducatorList.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         viewHolder.tvName.setText(model.getName());
+        viewHolder.followers.setText(isUserList ? "" : mContext.getString(R.string.followers_count, model.getFollowerCount()));
         viewHolder.followBtn.setText(isUnFollowScreen ? R.string.unfollow : R.string.follow);
         viewHolder.followBtn.setOnClickListener(view -> onclickListerner.Onclick(holder.getAdapterPosition(), model));
         viewHolder.itemView.setOnClickListener(view -> onclickListerner.onCardClick(holder.getAdapterPosition(), model));
@@ -74,11 +80,13 @@ public class TopEducatorAdopter extends RecyclerView.Adapter<RecyclerView.ViewHo
     protected class ViewHolder extends RecyclerView.ViewHolder {
         private TextView tvName;
         private TextView followBtn;
+        private TextView followers;
 
         public ViewHolder(View itemView) {
             super(itemView);
             tvName = itemView.findViewById(R.id.tv_youtube_class_title);
             followBtn = itemView.findViewById(R.id.follow_btn);
+            followers = itemView.findViewById(R.id.tv_time_remaining);
         }
     }
 

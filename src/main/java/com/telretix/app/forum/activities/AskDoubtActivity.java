@@ -59,9 +59,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ab;
-import okhttp3.v;
-import okhttp3.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -83,7 +83,7 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
     final int PICK_PDF_FILE = 101;
     Uri crop_result_uri = null;
     Uri doc_attachment_file = null;
-    List<w.b_2> attachment_uriMultipath= new ArrayList<>();
+    List<MultipartBody.Part> attachment_uriMultipath= new ArrayList<>();
     private boolean isAttachementType;
     private File file;
     String selectedAttachmentType = "";
@@ -281,10 +281,10 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
             Uri uri = Uri.parse(results);
             File compressFile = new File((uri.getEncodedPath()));
             Log.d("Compressfile", "onActivityResult: " + compressFile.length() / 1024);
-            ab requestFile =
-                    ab.create(v.b("multipart/form-data"), file);
+            RequestBody requestFile =
+                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
 
-            w.b_2 multipartPost = w.b_2.a("attachment[]", file.getName(), requestFile);
+            MultipartBody.Part multipartPost = MultipartBody.Part.createFormData("attachment[]", file.getName(), requestFile);
             long size = (compressFile.length() / 1024);
             long bytesToMB = size / 1024 / 1024;
             Log.d("Compressfile", "onActivityResult: " + size);
@@ -350,7 +350,7 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
             }
     }
 
-    private void PostAttachment(List<w.b_2> path) {
+    private void PostAttachment(List<MultipartBody.Part> path) {
         if (!typeQuestion.getText().toString().isEmpty() && !detailsQuestion.getText().toString().isEmpty()) {
             AttachmentPostInputModel attachmentPostModel = new AttachmentPostInputModel(1, PathshalaApplication.getInstance().getSelectedPreferenceId(),
                     typeQuestion.getText().toString(), detailsQuestion.getText().toString(), path);
@@ -597,10 +597,10 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
     public void uploadDocument(String filePath){
         File file = new File(filePath);
         Toast.makeText(AskDoubtActivity.this, "File uploaded"+file.getPath(), Toast.LENGTH_SHORT).show();
-        ab requestBody = null;
-            requestBody = ab.create(v.b("*/*"), file);
+        RequestBody requestBody = null;
+            requestBody = RequestBody.create(MediaType.parse("*/*"), file);
 
-        w.b_2 multipartPost = w.b_2.a("attachment[]", file.getName(), requestBody);
+        MultipartBody.Part multipartPost = MultipartBody.Part.createFormData("attachment[]", file.getName(), requestBody);
         long pdf_size =file.length();
         long bytesToGB = pdf_size / 1024 / 1024 /1024;
         isAttachementType = true;

@@ -29,9 +29,9 @@ import com.telretix.app.utils.NetworkUtil;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a.a_2;
-import okhttp3.ad;
-import okhttp3.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -220,39 +220,39 @@ public class NewFeedCommentAdapter extends RecyclerView.Adapter<NewFeedCommentAd
         UpvoteCommentInputModel upvoteCommentInputModel = new UpvoteCommentInputModel();
         upvoteCommentInputModel.setPostId(clickedPosition + 1);
         upvoteCommentInputModel.setCommentId((clickedPosition + 1));
-        Call<ad> addCall;
+        Call<ResponseBody> addCall;
 
         addCall = CommunicationManager.getInstance().postUpvoteLike(userId,commentId);
 
         if (NetworkUtil.checkNetworkStatus(scrn_contxt) && addCall != null) {
-            addCall.enqueue(new Callback<ad>() {
+            addCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     if (response.code() != 201) {
                         Log.e("PostComment", "Code " + response.code());
                     }
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     Log.e("PostComment", "Failure");
                 }
             });
         }
     }
 
-    private static x.a_2 builder;
+    private static OkHttpClient.Builder builder;
 
-    public x.a_2 getHttpClient() {
+    public OkHttpClient.Builder getHttpClient() {
         if (builder == null) {
-            a_2 logging = new a_2();
-            logging.a(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-            x.a_2 clientBuilder = new x.a_2();
-            clientBuilder.a(logging);
-            clientBuilder.c(600000L, TimeUnit.MILLISECONDS);
-            clientBuilder.b(600000L, TimeUnit.MILLISECONDS);
-            clientBuilder.a(600000L, TimeUnit.MILLISECONDS);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(logging);
+            clientBuilder.connectTimeout(600000L, TimeUnit.MILLISECONDS);
+            clientBuilder.readTimeout(600000L, TimeUnit.MILLISECONDS);
+            clientBuilder.writeTimeout(600000L, TimeUnit.MILLISECONDS);
 
             return clientBuilder;
         }
@@ -290,16 +290,16 @@ public class NewFeedCommentAdapter extends RecyclerView.Adapter<NewFeedCommentAd
     }
 
     private void removeCommentList(Integer id) {
-        Call<ad> addCall = CommunicationManager.getInstance().removeFromComment(id);
+        Call<ResponseBody> addCall = CommunicationManager.getInstance().removeFromComment(id);
         if (NetworkUtil.checkNetworkStatus(scrn_contxt) && addCall != null) {
-            addCall.enqueue(new Callback<ad>() {
+            addCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void onResponse(Call<ad> call, Response<ad> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     response.code();
                 }
 
                 @Override
-                public void onFailure(Call<ad> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
 
                 }
             });

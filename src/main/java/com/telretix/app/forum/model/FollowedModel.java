@@ -3,7 +3,7 @@ package com.telretix.app.forum.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class FollowedModel {
+public class FollowedModel implements java.io.Serializable {
 
     @Expose
     @SerializedName(value = "tutor_id")

@@ -30,13 +30,13 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.a.a_2;
-import okhttp3.x;
+import okhttp3.logging.HttpLoggingInterceptor;
+import okhttp3.OkHttpClient;
 
 public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostViewHolder> {
     int total_like = 0,total_coment = 0 ;
     Context context;
-    private static x.a_2 builder;
+    private static OkHttpClient.Builder builder;
     MyPostTabFragment fragment;
     List<SubjectFeed> subjectFeedList;
     public PostPageAdapter(Context context,List<SubjectFeed>subjectFeedList, MyPostTabFragment fragment) {
@@ -357,17 +357,17 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
         });
 
     }
-    public  x.a_2 getHttpClient() {
+    public  OkHttpClient.Builder getHttpClient() {
         if (builder == null) {
-            a_2 logging = new a_2();
-            logging.a(a_2.a_3.BODY);
+            HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
             // the static builder is never assigned, so a fresh one is built on each call
-            x.a_2 newBuilder = new x.a_2();
-            newBuilder.a(logging);
+            OkHttpClient.Builder newBuilder = new OkHttpClient.Builder();
+            newBuilder.addInterceptor(logging);
 
-            newBuilder.c(600000, TimeUnit.MILLISECONDS);
-            newBuilder.b(600000, TimeUnit.MILLISECONDS);
-            newBuilder.a(600000, TimeUnit.MILLISECONDS);
+            newBuilder.connectTimeout(600000, TimeUnit.MILLISECONDS);
+            newBuilder.readTimeout(600000, TimeUnit.MILLISECONDS);
+            newBuilder.writeTimeout(600000, TimeUnit.MILLISECONDS);
 
             return newBuilder;
         } else {

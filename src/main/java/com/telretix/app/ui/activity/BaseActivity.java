@@ -19,6 +19,7 @@ import com.telretix.app.account.activity.ProfileActivity;
 import com.telretix.app.account.activity.QuizTabActivity;
 import com.telretix.app.account.adapter.ViewPagerAdapter;
 import com.telretix.app.app.PathshalaApplication;
+import com.telretix.app.forum.activities.FeedActivity;
 import com.telretix.app.home.activity.HomeActivity;
 import com.telretix.app.home.viewmodel.SubCategorySharedVM;
 import com.telretix.app.ui.fragment.SearchCourseFragment;
@@ -108,6 +109,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomNa
             tab = QuizTabActivity.class;
         } else if (item.getItemId() == R.id.navigation_mock_test) {
             tab = MockTestActivity.class;
+        } else if (item.getItemId() == R.id.navigation_forum) {
+            tab = PathshalaApplication.getInstance().isUserLoggedIn() ? FeedActivity.class : LoginActivity.class;
         } else if (item.getItemId() == R.id.navigation_profile) {
             tab = PathshalaApplication.getInstance().isUserLoggedIn() ? ProfileActivity.class : LoginActivity.class;
         }

@@ -3,7 +3,7 @@ package com.telretix.app.forum.model.getcommentmodel;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class socialInfo {
+public class socialInfo implements java.io.Serializable {
 
     @SerializedName("provider_user_avatar")
     @Expose

@@ -8,7 +8,7 @@ import com.telretix.app.utils.AppUtils;
 
 import java.util.List;
 
-public class User {
+public class User implements java.io.Serializable {
 
     @SerializedName(value = "id")
     @Expose

@@ -1,0 +1,4 @@
+package com.telretix.app.forum.model.ForumUpvoteModel;
+
+public class UpvoteResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.forum.model.bookmark_model;
+
+public class BookmarkResponse {
+}

@@ -1,0 +1,4 @@
+package com.telretix.app.forum.model.feedserviceoutput;
+
+public class User__ {
+}
