@@ -16,6 +16,8 @@ public class Request {
     public Map<String, String> pathParams = Collections.emptyMap();
     /** The file name of each file part of a multipart body, by its part's name. */
     public Map<String, String> files = new java.util.LinkedHashMap<>();
+    /** The bytes of each file part, by part name. */
+    public Map<String, byte[]> fileContents = new java.util.LinkedHashMap<>();
     public String authorization;
     public String host;
     public String body;

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -63,8 +64,18 @@ public class StubServer {
         System.out.println("stub server listening on http://127.0.0.1:" + port + "/api/");
     }
 
+    /** Files the app uploaded (a post's attachment, a comment's image), served under /files/ by their path. */
+    private final Map<String, byte[]> uploads = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps an uploaded file and gives the path it is served at. */
+    String upload(String path, byte[] content) {
+        uploads.put(path, content);
+        return "/files/" + path;
+    }
+
     public synchronized void reset() {
         state = State.seeded();
+        uploads.clear();
         received.clear();
     }
 
@@ -117,7 +128,9 @@ public class StubServer {
         request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath().substring(1);
         received.add(request);
-        InputStream in = StubServer.class.getResourceAsStream("/" + request.path);
+        InputStream in = uploads.containsKey(request.path.substring("files/".length()))
+                ? new ByteArrayInputStream(uploads.get(request.path.substring("files/".length())))
+                : StubServer.class.getResourceAsStream("/" + request.path);
         byte[] body = in == null ? new byte[0] : readAll(in);
         String name = request.path.toLowerCase();
         exchange.getResponseHeaders().set("Content-Type", name.endsWith(".mp4") ? "video/mp4" : name.endsWith(".pdf") ? "application/pdf" : "application/octet-stream");
@@ -163,6 +176,7 @@ public class StubServer {
             String value = new String(part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
             if (fileName != null) {
                 request.files.put(name, fileName);
+                request.fileContents.put(name, part.substring(headersEnd + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
             } else if (name != null) {
                 request.form.put(name, value);
             }

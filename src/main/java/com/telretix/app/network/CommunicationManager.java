@@ -427,6 +427,11 @@ public class CommunicationManager {
         return api.getCommentList(page, postId);
     }
 
+    /** Only this comment of the post, with its replies. */
+    public Call<GetCommentListModel> getFilteredCommentFeedList(int page, String postId, Long commentId) {
+        return api.getFilteredCommentList(page, postId, commentId);
+    }
+
     public Call<CreateCommentBaseModel> post_comment(CreateCommentInputModel comment) {
         return api.postCommentFeed(comment);
     }

@@ -651,7 +651,7 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
         CommunicationManager communicationManager = CommunicationManager.getInstance();
         Call<GetCommentListModel> commentListModel = null;
         if (isNotification) {
-            commentListModel = communicationManager.getCommentFeedList(Page, post_id);
+            commentListModel = communicationManager.getFilteredCommentFeedList(Page, post_id, Long.valueOf(comment_id));
         } else {
             commentListModel = communicationManager.getCommentFeedList(Page, post_id);
         }

@@ -1,6 +1,8 @@
 package com.telretix.app.forum.adapters;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,6 +47,22 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
             img_remove = itemView.findViewById(R.id.img_remove);
             option_container = itemView.findViewById(R.id.ll_et_option);
             txt_dont_know_tag = itemView.findViewById(R.id.txt_dont_know_tag);
+            if (isQuestionOption) {
+                edt_Q_option.addTextChangedListener(new TextWatcher() {
+                    @Override
+                    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                    }
+
+                    @Override
+                    public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        mListener.onUpdateText(getAdapterPosition(), s.toString());
+                    }
+
+                    @Override
+                    public void afterTextChanged(Editable s) {
+                    }
+                });
+            }
         }
     }
 
@@ -91,6 +109,7 @@ public class QuestionOptionAdapter extends RecyclerView.Adapter<QuestionOptionAd
         holder.txt_char.setText((char) (position + 64 + 1) + "");
         if (isQuestionOption) {
             holder.edt_Q_option.setHint("Option " + (position + 1));
+            holder.edt_Q_option.setText(mPostQuesList.get(position).getOption_value());
             holder.img_remove.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import com.telretix.app.forum.model.post.User;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A comment on a post, with its author, its image and its likes; handed to the reply screen whole. */
+/** A comment on a post, with its author, its image, its likes and its replies; handed to the reply screen whole. */
 public class CommentModel implements Serializable {
 
     @SerializedName("id")
@@ -36,6 +37,14 @@ public class CommentModel implements Serializable {
     @SerializedName("user")
     @Expose
     private User user;
+
+    @SerializedName("post_id")
+    @Expose
+    private Integer postId;
+
+    @SerializedName("all_replies")
+    @Expose
+    private List<CommentModel> allReplies;
 
     private boolean isNotification;
 
@@ -73,6 +82,14 @@ public class CommentModel implements Serializable {
 
     public User getUser() {
         return user;
+    }
+
+    public Integer getPostId() {
+        return postId;
+    }
+
+    public List<CommentModel> getAllReplies() {
+        return allReplies;
     }
 
     public boolean isNotification() {
