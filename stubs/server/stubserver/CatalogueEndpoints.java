@@ -15,7 +15,6 @@ import java.util.function.Predicate;
 
 final class CatalogueEndpoints {
 
-    static final String NOW = "2026-12-10 00:00:00";
 
     private CatalogueEndpoints() {
     }
@@ -110,7 +109,7 @@ final class CatalogueEndpoints {
     /** The classes of a channel, newest first: "scheduled" ones are those still to come. */
     static List<JsonObject> classes(State state, String channelId, String eventType) {
         List<JsonObject> classes = rows(state, "youtube_classes", row -> (channelId == null || channelId.equals(row.get("channel_id").getAsString()))
-                && (!"scheduled".equals(eventType) || row.get("scheduled_for").getAsString().compareTo(NOW) > 0));
+                && (!"scheduled".equals(eventType) || row.get("scheduled").getAsString().equals("upcoming")));
         classes.sort(Comparator.comparing((JsonObject row) -> row.get("scheduled_for").getAsString()).reversed());
         return classes;
     }

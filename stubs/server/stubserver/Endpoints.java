@@ -41,6 +41,7 @@ final class Endpoints {
         LearnEndpoints.register(server);
         TutorEndpoints.register(server);
         ForumEndpoints.register(server);
+        LiveEndpoints.register(server);
     }
 
     private static JsonObject msg(String msg) {

@@ -18,11 +18,15 @@ public class State {
 
     static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
-    /** The seed, where a row's "hours_ago" becomes its created_at that many hours before now. */
+    /** The seed, where a row's "hours_ago" becomes its created_at that many hours before now, and "hours_from_now" its scheduled_for. */
     static State seeded() {
         JsonObject data = JsonParser.parseReader(StubServer.seedReader()).getAsJsonObject();
         for (String table : data.keySet()) {
             for (JsonElement row : data.get(table).getAsJsonArray()) {
+                if (row.getAsJsonObject().has("hours_from_now")) {
+                    row.getAsJsonObject().addProperty("scheduled_for", java.time.LocalDateTime.now()
+                            .plusHours(row.getAsJsonObject().remove("hours_from_now").getAsLong()).format(TIME));
+                }
                 if (row.getAsJsonObject().has("hours_ago")) {
                     row.getAsJsonObject().addProperty("created_at", java.time.LocalDateTime.now()
                             .minusHours(row.getAsJsonObject().remove("hours_ago").getAsLong()).format(TIME));

@@ -38,6 +38,12 @@ public class StubServer {
     private final List<Route> routes = new ArrayList<>();
     private final List<Request> received = Collections.synchronizedList(new ArrayList<>());
     private State state;
+    private PusherServer pusher;
+
+    /** The live chat's Pusher stand-in, started with this server. */
+    PusherServer pusher() {
+        return pusher;
+    }
 
     private StubServer(int port) throws IOException {
         state = State.seeded();
@@ -47,6 +53,7 @@ public class StubServer {
         http.createContext("/files/", this::serveFile);
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
+        pusher = PusherServer.start(port == DEFAULT_PORT ? PusherServer.DEFAULT_PORT : port + 1);
     }
 
     /** Starts the server once on this port, or returns the one already running; its state starts from the seed. */

@@ -144,6 +144,44 @@ public class AppDriver {
         return start(SplashActivity.class, intent);
     }
 
+    private long minutesPassed;
+
+    /** The host's clock passing: the alarms due within these minutes go off, in their order, and their broadcasts are delivered. */
+    public AppDriver passMinutes(long minutes) {
+        android.app.AlarmManager alarms = (android.app.AlarmManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.ALARM_SERVICE);
+        minutesPassed += minutes;
+        long until = System.currentTimeMillis() + minutesPassed * 60_000;
+        List<org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm> due = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+            if (alarm.getTriggerAtMs() <= until) {
+                due.add(alarm);
+            }
+        }
+        due.sort(java.util.Comparator.comparingLong(org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm::getTriggerAtMs));
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : due) {
+            alarms.cancel(alarm.operation);
+            try {
+                alarm.operation.send();
+            } catch (android.app.PendingIntent.CanceledException e) {
+                throw new IllegalStateException(e);
+            }
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        return this;
+    }
+
+    /** The texts of the notifications the app has posted, oldest first. */
+    public List<String> notifications() {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<String> texts = new ArrayList<>();
+        List<android.app.Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        posted.sort(java.util.Comparator.comparingLong(notification -> notification.when));
+        for (android.app.Notification notification : posted) {
+            texts.add(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+        }
+        return texts;
+    }
+
     /** Opens a screen as the app opens it, with the intent the app would give it. */
     public AppDriver start(Class<? extends Activity> screen, Intent intent) {
         intent.setClass(RuntimeEnvironment.getApplication(), screen);

@@ -1,5 +1,7 @@
 package com.telretix.app;
 
+import android.content.Intent;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -8,6 +10,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.List;
 
 /**
  * The device of the README's start command: runs the app from its launcher and takes a person's commands
@@ -17,7 +20,7 @@ import java.io.InputStreamReader;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | open <key=value ...> | clock <minutes> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
@@ -25,7 +28,7 @@ public class Device {
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
         AppDriver app = new AppDriver().launch();
-        int shot = 0, toasts = 0;
+        int shot = 0, toasts = 0, notifications = 0;
         System.out.println(HELP);
         System.out.print(app.describe());
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
@@ -63,6 +66,18 @@ public class Device {
                     case "back":
                         app.back();
                         break;
+                    case "open": {
+                        // Android opens the launcher with a tapped notification's data as extras: open key=value ... (form-encoded)
+                        Intent open = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+                        for (String pair : line.trim().substring(4).trim().split(" ")) {
+                            open.putExtra(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+                        }
+                        app.launch(open);
+                        break;
+                    }
+                    case "clock":
+                        app.passMinutes(Long.parseLong(words[1]));
+                        break;
                     case "wait":
                         app.waitForApp();
                         break;
@@ -75,6 +90,11 @@ public class Device {
                     System.out.println("toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
                 }
                 toasts = org.robolectric.shadows.ShadowToast.shownToastCount();
+                List<String> posted = app.notifications();
+                for (int i = notifications; i < posted.size(); i++) {
+                    System.out.println("notification: " + posted.get(i));
+                }
+                notifications = posted.size();
                 while (!app.outside().isEmpty()) {
                     System.out.println("opened outside the app: " + app.outside().remove(0));
                 }

@@ -150,6 +150,8 @@ public class TutorTest {
         app.server().state().table("enrollments").remove(0);
         app.server().state().table("transactions").remove(0);
         app.server().state().table("transactions").remove(0);
+        app.server().state().table("live_subscriptions").remove(0);
+        app.server().state().table("live_subscriptions").remove(0);
         app.pull("swipe_to_refresh").waitForApp();
         assertTrue(app.describe().contains(app.current().getString(R.string.no_subscriptions)));
     }

@@ -65,6 +65,8 @@ import com.telretix.app.forum.model.PostAttemptQuestionModel;
 import com.telretix.app.forum.model.ReportPostModel;
 import com.telretix.app.forum.model.SavePostModel;
 import com.telretix.app.forum.model.create_edit_comment_model.CreateCommentInputModel;
+import com.telretix.app.liveChat.Interface.LoadInitialResponse;
+import com.telretix.app.liveChat.Model.UserModel;
 import com.telretix.app.forum.model.create_new_post.AttachmentPostInputModel;
 import com.telretix.app.forum.model.create_new_post.SimplePostDataInputModel;
 import com.telretix.app.forum.model.create_new_post.mcq_data_input_model.McqMrqDataInputModel;
@@ -345,6 +347,20 @@ public class CommunicationManager {
                 text(String.valueOf(chatRequest.getUserId())), text("student"), text("0"), text(String.valueOf(chatRequest.getToId())), file);
     }
 
+    // A class's live chat: the member goes as JSON
+
+    public Call<Object> liveChatApiCall(String room, UserModel user, String message, String event) {
+        return api.liveChatApiCall(room, new Gson().toJson(user), message, event);
+    }
+
+    public Call<Object> liveChatEventApiCall(String room, UserModel user, String event) {
+        return api.liveChatEventApiCall(room, new Gson().toJson(user), event);
+    }
+
+    public Call<LoadInitialResponse> liveChatLoadApiCall(String room, Integer page) {
+        return api.liveChatLoadApiCall(room, page);
+    }
+
     // The forum: feeds, posts, answers, comments and the forum's terms
 
     /** The feed's sort: the one asked for, else the one chosen in the filter sheet. */
@@ -474,6 +490,10 @@ public class CommunicationManager {
 
     public Call<LiveClassesResponse> getMyLiveClassesList() {
         return api.getMyLiveClassesList();
+    }
+
+    public Call<LiveClassesResponse> getMyLiveClassesList(String batchId) {
+        return api.getMyLiveClassesList(batchId);
     }
 
     public Call<TutorBaseResponse> getTutorDetail(int authorId) {

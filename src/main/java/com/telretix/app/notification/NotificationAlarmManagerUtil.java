@@ -96,7 +96,7 @@ public class NotificationAlarmManagerUtil {
                 PendingIntent alarmIntent = PendingIntent.getBroadcast(
                         context,
                         notificationIDInt,
-                        intent,
+                        new Intent(intent),
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
 

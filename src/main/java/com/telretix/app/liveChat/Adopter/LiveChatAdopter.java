@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telretix.app.R;
 import com.telretix.app.liveChat.Model.RoomModel;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class LiveChatAdopter extends RecyclerView.Adapter<LiveChatAdopter.ChatVi
         if (!mChatDataList.get(position).getIsNewUserStatus()) {
             holder.message.setText(mChatDataList.get(position).getMessage());
             if (mChatDataList.get(position).getUser() != null) {
-                t.b().a("https://storage.example/prod/images/profiles/" + mChatDataList.get(position).getUser().getUrl()).a(R.drawable.noimage).a(holder.profileImage);
+                Picasso.get().load("https://storage.example/prod/images/profiles/" + mChatDataList.get(position).getUser().getUrl()).placeholder(R.drawable.noimage).into(holder.profileImage);
                 holder.profileName.setText(mChatDataList.get(position).getUser().getName());
             }
 

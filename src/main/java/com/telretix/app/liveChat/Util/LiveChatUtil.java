@@ -14,12 +14,15 @@ import com.telretix.app.liveChat.Model.RoomModel;
 import com.telretix.app.liveChat.Model.UserModel;
 import com.telretix.app.network.CommunicationManager;
 import com.telretix.app.utils.NetworkUtil;
-import com.pusher.client.a.c_2;
-import com.pusher.client.a.d_2;
-import com.pusher.client.channel.a_2;
-import com.pusher.client.channel.b_2;
-import com.pusher.client.channel.e_2;
-import com.pusher.client.channel.f_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.PusherOptions;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionState;
+import com.pusher.client.connection.ConnectionStateChange;
+import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.ChannelEventListener;
+import com.pusher.client.channel.PusherEvent;
+import com.pusher.client.channel.SubscriptionEventListener;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -38,23 +41,23 @@ public class LiveChatUtil implements LiveChatPresenter{
     private UserModel userModel;
     private CommunicationManager communicationManager;
 
-    private a_2 channel;
+    private Channel channel;
 
     private JoinChannelModel stringToJoinChannelModel(String response){
-        com.google.gson.f_2 gson = new com.google.gson.f_2();
-        JoinChannelModel obj = gson.a(response, JoinChannelModel.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        JoinChannelModel obj = gson.fromJson(response, JoinChannelModel.class);
         return obj;
     }
 
     private UserModel stringToUserModel(String response){
-        com.google.gson.f_2 gson = new com.google.gson.f_2();
-        UserModel obj = gson.a(response, UserModel.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        UserModel obj = gson.fromJson(response, UserModel.class);
         return obj;
     }
 
     private String stringToUserStringModel(String response){
-        com.google.gson.f_2 gson = new com.google.gson.f_2();
-        String obj = gson.a(response, String.class);
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        String obj = gson.fromJson(response, String.class);
         return obj;
     }
 
@@ -164,21 +167,21 @@ public class LiveChatUtil implements LiveChatPresenter{
     }
 
 
-    private f_2 newMessageSubscriptionEventListener = event -> {
-        JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+    private SubscriptionEventListener newMessageSubscriptionEventListener = event -> {
+        JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.getData());
         if(joinChannelModel.getUser()!=null) {
             UserModel userModel = stringToUserModel(joinChannelModel.getUser());
             // messages sent by the current user are not echoed back
             if(!userModel.getId().equals(this.userModel.getId())) {
-                RoomModel roomModel = new RoomModel(userModel, event.a(), joinChannelModel.getMessage(),joinChannelModel.getPublished());
+                RoomModel roomModel = new RoomModel(userModel, event.getChannelName(), joinChannelModel.getMessage(),joinChannelModel.getPublished());
                 liveChatResponseListerner.onMessageReceived(roomModel);
             }
         }
     };
 
-    private f_2 leaveChannelSubscriptionEventListener = event -> {
+    private SubscriptionEventListener leaveChannelSubscriptionEventListener = event -> {
         try {
-            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.getData());
             if(joinChannelModel.getUser()!=null) {
                 UserModel userModel = stringToUserModel(joinChannelModel.getUser());
                 if ((userModel.getName() != null) && (joinChannelModel.getCount() != null))
@@ -190,9 +193,9 @@ public class LiveChatUtil implements LiveChatPresenter{
     };
 
 
-    private f_2 joinChannelSubscriptionEventListener = event -> {
+    private SubscriptionEventListener joinChannelSubscriptionEventListener = event -> {
         try{
-            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.b());
+            JoinChannelModel joinChannelModel = stringToJoinChannelModel(event.getData());
             if(joinChannelModel.getUser()!=null) {
                 UserModel userModel = stringToUserModel(joinChannelModel.getUser());
                 if((userModel.getName()!=null)&&(joinChannelModel.getCount()!=null))
@@ -204,7 +207,7 @@ public class LiveChatUtil implements LiveChatPresenter{
 
     };
 
-    private b_2 channelEventListener = new b_2() {
+    private ChannelEventListener channelEventListener = new ChannelEventListener() {
         @Override
         public void onSubscriptionSucceeded(String s) {
             System.out.println(s);
@@ -212,21 +215,21 @@ public class LiveChatUtil implements LiveChatPresenter{
         }
 
         @Override
-        public void onEvent(e_2 event) {
-            System.out.println(event.b());
+        public void onEvent(PusherEvent event) {
+            System.out.println(event.getData());
         }
     };
 
-    private com.pusher.client.a.b_2 connectionEventListener = new com.pusher.client.a.b_2() {
+    private ConnectionEventListener connectionEventListener = new ConnectionEventListener() {
         @Override
-        public void onConnectionStateChange(d_2 change) {
+        public void onConnectionStateChange(ConnectionStateChange change) {
 
-            if(change.b()==c_2.CONNECTED){
+            if(change.getCurrentState()==ConnectionState.CONNECTED){
                 liveChatResponseListerner.onConnect();
             }
-            System.out.println("State changed to " + change.b() + " from " + change.a());
+            System.out.println("State changed to " + change.getCurrentState() + " from " + change.getPreviousState());
 
-            Log.d(TAG, "onConnectionStateChange: State changed to " + change.b() + " from " + change.a());
+            Log.d(TAG, "onConnectionStateChange: State changed to " + change.getCurrentState() + " from " + change.getPreviousState());
         }
 
         @Override
@@ -245,20 +248,20 @@ public class LiveChatUtil implements LiveChatPresenter{
         this.context = context;
         this.liveChatResponseListerner = liveChatResponseListerner;
         this.communicationManager = CommunicationManager.getInstance();
-        com.pusher.client.c_2 options = new com.pusher.client.c_2()
-                .a(true)
-                .a("socket.livechat.example")
-                .a(Integer.valueOf(context.getString(R.string.socket_port_number)));
+        PusherOptions options = new PusherOptions()
+                .setEncrypted(true)
+                .setHost(context.getString(R.string.socket_host))
+                .setWssPort(Integer.valueOf(context.getString(R.string.socket_port_number)));
         String currentUserName = PathshalaApplication.getInstance().getUserName();
         String currentUserProfile = PathshalaApplication.getInstance().getProfileUrl();
         String currentUserId  =  String.valueOf(PathshalaApplication.getInstance().getPathshalaUserId());
         userModel = new UserModel(currentUserName,currentUserProfile,currentUserId);
-        com.pusher.client.b_2 pusher = new com.pusher.client.b_2(context.getString(R.string.pusher_apikey),options);
-        pusher.a(connectionEventListener,c_2.ALL);
-        channel = pusher.a(this.room, channelEventListener);
-        channel.a("NewMessage",newMessageSubscriptionEventListener);
-        channel.a("LeaveChannel",leaveChannelSubscriptionEventListener);
-        channel.a("JoinChannel",joinChannelSubscriptionEventListener);
+        Pusher pusher = new Pusher(context.getString(R.string.pusher_apikey),options);
+        pusher.connect(connectionEventListener,ConnectionState.ALL);
+        channel = pusher.subscribe(this.room, channelEventListener);
+        channel.bind("NewMessage",newMessageSubscriptionEventListener);
+        channel.bind("LeaveChannel",leaveChannelSubscriptionEventListener);
+        channel.bind("JoinChannel",joinChannelSubscriptionEventListener);
     }
 
 }

@@ -17,8 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.telretix.app.R;
 import com.telretix.app.liveClasses.model.LiveCourseTodayClassesItem;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c.f_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.List;
@@ -60,10 +60,10 @@ public class LiveClassesBannerAdapter extends
         Log.d("video_url", "onBindViewHolder: " + mHomeBannerList.get(position).getYoutubeUrl() + mHomeBannerList.get(position).getYoutubeUrl());
         //check for enabling video or image
         if (holder.youTubePlayerView.isEnabled()) {
-            holder.youTubePlayerView.a(youTubePlayer -> {
-                f_2.a(youTubePlayer, ((AppCompatActivity) mContext).getLifecycle(),
+            holder.youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, ((AppCompatActivity) mContext).getLifecycle(),
                         mHomeBannerList.get(position).getVideoId(), 0);
-                youTubePlayer.b();
+                youTubePlayer.pause();
             });
         } else {
 
@@ -78,24 +78,24 @@ public class LiveClassesBannerAdapter extends
             public void onClick(View v) {
                 holder.playPause.setVisibility(View.GONE);
                 holder.mVideoView.setVisibility(View.VISIBLE);
-                holder.youTubePlayerView.a(youTubePlayer -> {
-                    f_2.a(youTubePlayer, ((AppCompatActivity) mContext).getLifecycle(),
+                holder.youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+                    YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, ((AppCompatActivity) mContext).getLifecycle(),
                             mHomeBannerList.get(position).getVideoId(), 0);
-                    youTubePlayer.a();
+                    youTubePlayer.play();
                 });
             }
         });
 
 
         //handle views and actions on player events
-        holder.youTubePlayerView.a(new c_2() {
+        holder.youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             ViewGroup.LayoutParams params = holder.mVideoView.getLayoutParams();
 
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 //change app view to full screen
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                holder.youTubePlayerView.a();
+                holder.youTubePlayerView.enterFullScreen();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class LiveClassesBannerAdapter extends
                 //change app view to normal screen
                 int pixels = (int) (230 * mContext.getResources().getDisplayMetrics().density + 0.5f);
                 params.height = pixels;
-                holder.youTubePlayerView.b();
+                holder.youTubePlayerView.exitFullScreen();
             }
         });
 

@@ -4,8 +4,9 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
+import java.util.List;
 
-/** A live batch: its name, picture and how many of its classes are today. */
+/** A live batch: its name, picture, how many of its classes are today and, asked for alone, those classes. */
 public class LiveClassesCoursesItem implements Serializable {
 
     @SerializedName("id")
@@ -20,6 +21,14 @@ public class LiveClassesCoursesItem implements Serializable {
     @SerializedName("todayclass_count")
     @Expose
     private int todayclassCount;
+
+    @SerializedName("today_classes")
+    @Expose
+    private List<LiveCourseTodayClassesItem> todayClasses;
+
+    public List<LiveCourseTodayClassesItem> getTodayClasses() {
+        return todayClasses;
+    }
 
     public int getId() {
         return id;

@@ -14,16 +14,21 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-/** The live batches the user subscribed to. */
+/** The live batches the user subscribed to, or one of them with its classes today. */
 public class LiveClassesViewModel extends ViewModel {
 
-    private MutableLiveData<List<LiveClassesItem>> mSubscriptionLiveList;
-
     public LiveData<List<LiveClassesItem>> getSubscriptionLiveList() {
-        if (mSubscriptionLiveList == null) {
-            mSubscriptionLiveList = new MutableLiveData<>();
-        }
-        Call<LiveClassesResponse> call = CommunicationManager.getInstance().getMyLiveClassesList();
+        return load(CommunicationManager.getInstance().getMyLiveClassesList());
+    }
+
+    /** One batch, with its classes today. */
+    public LiveData<List<LiveClassesItem>> getLiveClasses(String batchId) {
+        return load(CommunicationManager.getInstance().getMyLiveClassesList(batchId));
+    }
+
+    /** Each load answers on its own LiveData, so that a new observer does not first see an earlier answer. */
+    private LiveData<List<LiveClassesItem>> load(Call<LiveClassesResponse> call) {
+        MutableLiveData<List<LiveClassesItem>> mSubscriptionLiveList = new MutableLiveData<>();
         if (call != null) {
             call.enqueue(new Callback<LiveClassesResponse>() {
                 @Override

@@ -53,11 +53,12 @@ import com.telretix.app.utils.NetworkUtil;
 import com.telretix.app.utils.PathshalaConstants;
 import com.telretix.app.youtube.activity.YoutubeLiveActivity;
 import com.telretix.app.youtube.adapter.YoutubeLiveAdapter;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c.f_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.c_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -153,8 +154,8 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
-                    if (youTubePlayerView != null && youTubePlayerView.c()) {
-                        youTubePlayerView.b();
+                    if (youTubePlayerView != null && youTubePlayerView.isFullScreen()) {
+                        youTubePlayerView.exitFullScreen();
                         return true;
                     } else if (chatContainerFL.getVisibility() == View.VISIBLE && liveChatFragment != null) {
                         liveChatFragment.leaveChannel();
@@ -245,9 +246,9 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
                 mChannelId = mSnippetFromNotif.getChannelId();
                 tv_course_title.setText(mSnippetFromNotif.getTitle());
                 check_quiz_pdf_present(mSnippetFromNotif);
-                youTubePlayerView.a(youTubePlayer -> {
-                    f_2.a(youTubePlayer, getLifecycle(), mSnippetFromNotif.getVideoId(), 0);
-                    youTubePlayer.a();
+                youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+                    YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, getLifecycle(), mSnippetFromNotif.getVideoId(), 0);
+                    youTubePlayer.play();
                 });
                 new Handler().postDelayed(() -> fetchClassesFromChannelId(YoutubeRequest.EventType.scheduled), 1000);
                 if (mSnippetFromNotif.getCourse_id() == null) {
@@ -289,26 +290,29 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
         youTubePlayerView = view.findViewById(R.id.youtube_player_view);
         getLifecycle().addObserver(youTubePlayerView);
         updateYoutubePlaylist(youTubePlayerView);
-        c_2 playerUiController = youTubePlayerView.getPlayerUiController();
-        playerUiController.e(false);
-        playerUiController.d(true);
+        youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+            DefaultPlayerUiController playerUiController = new DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
+            playerUiController.showYouTubeButton(false);
+            playerUiController.showFullscreenButton(true);
+            youTubePlayerView.setCustomPlayerUi(playerUiController.getRootView());
+        });
     }
 
     private void updateYoutubePlaylist(YouTubePlayerView youTubePlayerView) {
-        youTubePlayerView.a(new a_2() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(b_2 youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
                 try {
                     if (isPushNotify || isNotification_Scrn) {
-                        youTubePlayer.a(((YoutubeLiveActivity) getActivity()).getPush_notify_video_id(), 0f);
-                        youTubePlayer.a();
+                        youTubePlayer.loadVideo(((YoutubeLiveActivity) getActivity()).getPush_notify_video_id(), 0f);
+                        youTubePlayer.play();
                     } else {
                         if (!mIsFromNotification) {
-                            youTubePlayer.a(glob_youtubeSnippets.get(mIndex).getVideoId(), 0);
-                            youTubePlayer.a();
+                            youTubePlayer.loadVideo(glob_youtubeSnippets.get(mIndex).getVideoId(), 0f);
+                            youTubePlayer.play();
                         } else {
-                            youTubePlayer.a(mSnippetFromNotif.getVideoId(), 0);
-                            youTubePlayer.a();
+                            youTubePlayer.loadVideo(mSnippetFromNotif.getVideoId(), 0f);
+                            youTubePlayer.play();
                         }
                     }
 
@@ -569,21 +573,21 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
     private void setTitleAndUrl(int index) {
         watchNowTxt.setVisibility(View.GONE);
         tv_course_title.setText(glob_youtubeSnippets.get(index).getSnippet().getTitle());
-        youTubePlayerView.a(youTubePlayer -> {
-            f_2.a(youTubePlayer, getLifecycle(), glob_youtubeSnippets.get(index).getVideoId(), 0);
-            youTubePlayer.a();
+        youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+            YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, getLifecycle(), glob_youtubeSnippets.get(index).getVideoId(), 0);
+            youTubePlayer.play();
         });
     }
 
     private void addFullScreenListener() {
-        youTubePlayerView.a(new com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.c_2() {
+        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
 
             ViewGroup.LayoutParams params = video_view.getLayoutParams();
 
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                youTubePlayerView.a();
+                youTubePlayerView.enterFullScreen();
                 getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 
             }
@@ -593,7 +597,7 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
                 final float scale = getContext().getResources().getDisplayMetrics().density;
                 int pixels = (int) (230 * scale + 0.5f);
                 params.height = pixels;
-                youTubePlayerView.b();
+                youTubePlayerView.exitFullScreen();
                 getActivity().setRequestedOrientation(android.os.Build.VERSION.SDK_INT < 9 ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
             }
         });

@@ -27,10 +27,10 @@ import com.telretix.app.presenter.OnCourseDetailClickListener;
 import com.telretix.app.utils.NetworkUtil;
 import com.telretix.app.youtube.activity.YoutubeLiveActivity;
 import com.telretix.app.youtube.adapter.YoutubeLiveAdapter;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.a_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.a.c_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.b_2;
-import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.c.f_2;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerFullScreenListener;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer;
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.utils.YouTubePlayerUtils;
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView;
 
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
 
             tv_course_title.setText(mSnippetFromNotif.getTitle());
 
-            youTubePlayerView.a(youTubePlayer -> {
-                f_2.a(youTubePlayer, this.getLifecycle(), mSnippetFromNotif.getVideoId(), 0);
-                youTubePlayer.a();
+            youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+                YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, this.getLifecycle(), mSnippetFromNotif.getVideoId(), 0);
+                youTubePlayer.play();
             });
 
             fetchClassesFromChannelId(YoutubeRequest.EventType.scheduled);
@@ -265,13 +265,13 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
 
     private void addFullScreenListener() {
 
-        youTubePlayerView.a(new c_2() {
+        youTubePlayerView.addFullScreenListener(new YouTubePlayerFullScreenListener() {
             ViewGroup.LayoutParams params = video_view.getLayoutParams();
 
             @Override
             public void onYouTubePlayerEnterFullScreen() {
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
-                youTubePlayerView.a();
+                youTubePlayerView.enterFullScreen();
             }
 
             @Override
@@ -279,7 +279,7 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
 
                 int height = (int) (230 * getContext().getResources().getDisplayMetrics().density + 0.5f);
                 params.height = height;
-                youTubePlayerView.b();
+                youTubePlayerView.exitFullScreen();
 
             }
         });
@@ -289,13 +289,13 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
     private void updateYoutubePlaylist(YouTubePlayerView youTubePlayerView) {
 
 
-        youTubePlayerView.a(new a_2() {
+        youTubePlayerView.addYouTubePlayerListener(new AbstractYouTubePlayerListener() {
             @Override
-            public void onReady(b_2 youTubePlayer) {
+            public void onReady(@NonNull YouTubePlayer youTubePlayer) {
 
                 try {
-                    youTubePlayer.a(youtubeSnippets.get(mIndex).getVideoId(), 0);
-                    youTubePlayer.a();
+                    youTubePlayer.loadVideo(youtubeSnippets.get(mIndex).getVideoId(), 0f);
+                    youTubePlayer.play();
                 }catch (Exception e){
                     Log.d("Excc: ","insideUpdateYoutubePlaylist: "+ e.getMessage());
                 }
@@ -307,9 +307,9 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
 
         tv_course_title.setText(youtubeSnippets.get(index).getSnippet().getTitle());
 
-        youTubePlayerView.a(youTubePlayer -> {
-            f_2.a(youTubePlayer, this.getLifecycle(), youtubeSnippets.get(index).getVideoId(), 0);
-            youTubePlayer.a();
+        youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+            YouTubePlayerUtils.loadOrCueVideo(youTubePlayer, this.getLifecycle(), youtubeSnippets.get(index).getVideoId(), 0);
+            youTubePlayer.play();
         });
 
     }
@@ -321,9 +321,12 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
         getLifecycle().addObserver(youTubePlayerView);
         updateYoutubePlaylist(youTubePlayerView);
 
-        com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.c_2 playerUiController = youTubePlayerView.getPlayerUiController();
-        playerUiController.e(false);
-        playerUiController.d(true);
+        youTubePlayerView.getYouTubePlayerWhenReady(youTubePlayer -> {
+            com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController playerUiController = new com.pierfrancescosoffritti.androidyoutubeplayer.core.ui.DefaultPlayerUiController(youTubePlayerView, youTubePlayer);
+            playerUiController.showYouTubeButton(false);
+            playerUiController.showFullscreenButton(true);
+            youTubePlayerView.setCustomPlayerUi(playerUiController.getRootView());
+        });
 
     }
 

@@ -96,6 +96,21 @@ public class YoutubeSnippet extends RecyclerViewItem implements Serializable {
         return download_url;
     }
 
+    /** A local flag: the class is an upcoming (scheduled) one. */
+    private transient boolean upcoming;
+
+    public boolean isUpcoming() {
+        return upcoming;
+    }
+
+    public void setUpcoming(boolean upcoming) {
+        this.upcoming = upcoming;
+    }
+
+    public void setHeaderName(String headerName) {
+        this.headerName = headerName;
+    }
+
     public String getHeaderName() {
         return headerName;
     }

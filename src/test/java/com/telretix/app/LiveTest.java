@@ -1,0 +1,98 @@
+package com.telretix.app;
+
+import android.app.AlarmManager;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telretix.app.account.activity.QuizIntroductionActivity;
+import com.telretix.app.liveClasses.activity.LiveClassesActivity;
+import com.telretix.app.liveClasses.activity.SubLiveClassesListActivity;
+import com.telretix.app.youtube.activity.YoutubeLiveActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LiveTest {
+
+    @Test
+    public void aTutorsClassPlaysWithTheChannelsUpcomingThenAllClasses() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp().type("searchView", "meena").waitForApp();
+        app.tapItem("recycler_view_search:3", 0).waitForApp().tap("Live: Laplace Transforms").waitForApp();
+        assertEquals(YoutubeLiveActivity.class, app.current().getClass());
+        String page = app.describe();
+        assertTrue(page.contains("[tv_course_title] Live: Laplace Transforms"));
+        assertTrue(page.indexOf("[title] Upcoming Classes") < page.indexOf("[title] All Classes"));
+        assertEquals("all", app.server().received().stream().filter(request -> request.path.startsWith("youtube/scheduled/classes/"))
+                .reduce((first, second) -> second).get().query.get("event_type"));
+        app.tap("img_share").waitForApp();
+        assertEquals(Intent.ACTION_SEND, app.outside().get(0).getAction());
+    }
+
+    @Test
+    public void aNotifiedChannelsPastScheduledClassesAreDropped() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        app.start(YoutubeLiveActivity.class, new Intent().putExtra("CHANNEL_ID", "UCm7WeYVIlZa-S1gnsvV2YRw")
+                .putExtra("VIDEO_NOTIFICATION_ID", "vidEng001").putExtra("notification_scrn", true)).waitForApp();
+        String page = app.describe();
+        String upcoming = page.substring(page.indexOf("Upcoming"), page.indexOf("[title] All Classes"));
+        assertTrue(upcoming.contains("Live: Laplace Transforms"));
+        assertFalse("a scheduled class already past is dropped", upcoming.contains("Live: Fourier Series"));
+    }
+
+    @Test
+    public void aSubscribedBatchWithClassesTodayOpensThemAndOneWithoutDoesNot() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp().tap("navigation_profile").waitForApp().tap("btn_subscriptions").waitForApp();
+        String dashboard = app.describe();
+        assertTrue(dashboard.contains("[tv_live_classes_title] JEE Physics Batch") && dashboard.contains("[tv_classes_count] Live classes:2"));
+        assertFalse("not subscribed", dashboard.contains("Banking Aptitude Batch"));
+
+        app.tap("NEET Biology Batch");
+        assertFalse("no class today", app.current() instanceof LiveClassesActivity);
+        app.tap("JEE Physics Batch").waitForApp();
+        assertEquals(LiveClassesActivity.class, app.current().getClass());
+        assertEquals("1", app.server().received().get(app.server().received().size() - 1).query.get("batch_id"));
+        String page = app.describe();
+        assertTrue(page.contains("[text_header] Rotational Motion") && page.contains("Work and Energy") && !page.contains("Gravitation"));
+        app.tap("Work and Energy");
+        assertTrue(app.describe().contains("[text_header] Work and Energy"));
+        app.tap("Attachment");
+        assertTrue(app.outside().get(0).getData().toString().endsWith("rotational-motion.pdf"));
+        app.tap("Quiz");
+        assertEquals(QuizIntroductionActivity.class, app.current().getClass());
+        assertEquals(1, app.current().getIntent().getIntExtra("QUIZ_ID", 0));
+
+        app.back().back().waitForApp().tap("view_all:2").waitForApp();
+        assertEquals(SubLiveClassesListActivity.class, app.current().getClass());
+        assertTrue(app.describe().contains("NEET Biology Batch"));
+        app.tap("JEE Physics Batch").waitForApp();
+        assertEquals(LiveClassesActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aYoutubeLiveStartSetsOneReminderALeadTimeAndTheyFireWithTheirText() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha();
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 90 * 60_000));
+        app.launch(new Intent(Intent.ACTION_MAIN).putExtra("channel", "youtube_live").putExtra("scheduledFlag", "1")
+                .putExtra("title", "Live: Laplace Transforms").putExtra("scheduledTime", start).putExtra("notificationTime", "0,15,120")).waitForApp();
+        AlarmManager alarms = (AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE);
+        assertEquals("none for the lead time already past", 2, shadowOf(alarms).getScheduledAlarms().size());
+
+        app.passMinutes(80);
+        assertEquals(Arrays.asList("Live: Laplace Transforms Class will be starting in 15 mins."), app.notifications());
+        app.passMinutes(10);
+        assertEquals("Live: Laplace Transforms Class is starting now.", app.notifications().get(1));
+    }
+}
