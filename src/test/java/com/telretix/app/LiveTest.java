@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
@@ -94,5 +95,60 @@ public class LiveTest {
         assertEquals(Arrays.asList("Live: Laplace Transforms Class will be starting in 15 mins."), app.notifications());
         app.passMinutes(10);
         assertEquals("Live: Laplace Transforms Class is starting now.", app.notifications().get(1));
+    }
+
+    @Test
+    public void theClassChatLoadsItsHistoryReachesAnotherSubscriberAndCountsWhoWatches() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha();
+        com.google.gson.JsonObject earlier = new com.google.gson.JsonObject();
+        earlier.addProperty("id", 1);
+        earlier.addProperty("channel", "live.vidEng001");
+        earlier.addProperty("user", "{\"name\":\"Rahul Mehta\",\"url\":\"rahul.png\",\"id\":\"2\"}");
+        earlier.addProperty("message", "Is the class recorded?");
+        earlier.addProperty("published", "2026-12-11 07:00:00");
+        app.server().state().table("live_chat_messages").add(earlier);
+        List<String> heard = new java.util.concurrent.CopyOnWriteArrayList<>();
+        java.util.concurrent.CountDownLatch subscribed = new java.util.concurrent.CountDownLatch(1);
+        com.pusher.client.Pusher other = new com.pusher.client.Pusher("telretix-live-chat",
+                new com.pusher.client.PusherOptions().setEncrypted(true).setHost("127.0.0.1").setWssPort(18090));
+        other.connect();
+        com.pusher.client.channel.Channel channel = other.subscribe("live.vidEng001", new com.pusher.client.channel.ChannelEventListener() {
+            @Override
+            public void onSubscriptionSucceeded(String name) {
+                subscribed.countDown();
+            }
+
+            @Override
+            public void onEvent(com.pusher.client.channel.PusherEvent event) {
+            }
+        });
+        for (String event : new String[]{"NewMessage", "JoinChannel", "LeaveChannel"}) {
+            channel.bind(event, pusherEvent -> heard.add(pusherEvent.getEventName() + " " + pusherEvent.getData()));
+        }
+        assertTrue(subscribed.await(10, java.util.concurrent.TimeUnit.SECONDS));
+
+        app.launch().waitForApp().type("searchView", "meena").waitForApp();
+        app.tapItem("recycler_view_search:3", 0).waitForApp().tap("Live: Laplace Transforms").waitForApp();
+        app.tap("btn_joinChat").waitForApp();
+        // The chat's socket connects and subscribes on its own thread, then loads the history
+        for (int i = 0; i < 50 && !app.describe().contains("[message] Is the class recorded?"); i++) {
+            Thread.sleep(100);
+            app.waitForApp();
+        }
+        assertTrue(app.describe().contains("[message] Is the class recorded?"));
+        assertEquals(1, app.server().state().table("live_watchers").size());
+        app.tap("iv_send");
+        assertEquals("an empty message is not sent", 0, app.server().state().table("live_chat_messages").size() - 1);
+        app.type("et_chat", "Hello class").tap("iv_send").waitForApp();
+        assertTrue(app.describe().contains("[message] Hello class"));
+        for (int i = 0; i < 100 && heard.stream().noneMatch(event -> event.contains("Hello class")); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(heard.stream().anyMatch(event -> event.startsWith("NewMessage") && event.contains("Hello class")));
+        assertTrue(heard.stream().anyMatch(event -> event.startsWith("JoinChannel") && event.contains("\"count\":\"1\"")));
+
+        app.tap("btn_joinChat").waitForApp();
+        assertEquals(0, app.server().state().table("live_watchers").size());
+        other.disconnect();
     }
 }
