@@ -42,6 +42,7 @@ final class Endpoints {
         TutorEndpoints.register(server);
         ForumEndpoints.register(server);
         LiveEndpoints.register(server);
+        NotificationEndpoints.register(server);
     }
 
     private static JsonObject msg(String msg) {

@@ -436,7 +436,7 @@ public class AppDriver {
         }
         View view = find(idOrText);
         // A touch that the view does not take goes to the nearest container that does; in a dialog's list, to the list
-        while (!view.performClick() && view.getParent() instanceof View) {
+        while (!pressAndClick(view) && view.getParent() instanceof View) {
             if (view.getParent() instanceof android.widget.ListView) {
                 android.widget.ListView list = (android.widget.ListView) view.getParent();
                 int position = list.getPositionForView(view);
@@ -450,9 +450,21 @@ public class AppDriver {
         return this;
     }
 
+    /** A finger's tap: the view is pressed while it clicks, as a touch leaves it. */
+    private static boolean pressAndClick(View view) {
+        view.setPressed(true);
+        boolean handled = view.performClick();
+        view.setPressed(false);
+        return handled;
+    }
+
     /** Presses and holds a view. */
     public AppDriver press(String idOrText) {
-        find(idOrText).performLongClick();
+        View view = find(idOrText);
+        // A press that the view does not take goes to the nearest container that does
+        while (!view.performLongClick() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         follow();
         return this;

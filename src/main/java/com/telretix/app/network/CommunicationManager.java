@@ -347,6 +347,24 @@ public class CommunicationManager {
                 text(String.valueOf(chatRequest.getUserId())), text("student"), text("0"), text(String.valueOf(chatRequest.getToId())), file);
     }
 
+    // The notification inbox: the user's own, not an institute's
+
+    public Call<ViewAllStatusModel> getNotification(int page, int perPageCount) {
+        return api.getNotificationList(page, perPageCount);
+    }
+
+    public Call<CommonBaseResponse> notificationRead(int id) {
+        return api.notificationRead(id, 0, null);
+    }
+
+    public Call<CommonBaseResponse> notification_mark_all_read() {
+        return api.getMark_all_notification(PathshalaApplication.getInstance().getPathshalaUserId(), 0, null);
+    }
+
+    public Call<CommonBaseResponse> notificationDelete(String ids) {
+        return api.deleteNotifications(ids);
+    }
+
     // A class's live chat: the member goes as JSON
 
     public Call<Object> liveChatApiCall(String room, UserModel user, String message, String event) {

@@ -323,6 +323,12 @@ public interface RetrofitPathshalaApi {
     @GET("notification")
     Call<NotificationResponse> getNotification();
 
+    @POST("user/notifications")
+    Call<ViewAllStatusModel> getNotificationList(@Query("page") int page, @Query("perPageCount") int perPageCount);
+
+    @POST("delete/notifications")
+    Call<CommonBaseResponse> deleteNotifications(@Query("ids") String ids);
+
     @POST("read/notification")
     Call<CommonBaseResponse> notificationRead(@Query("id") int id, @Query("is_institute") int is_institute,@Query("institute_id") Integer institute_id);
 

@@ -127,7 +127,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
             }
         });
         RequestOptions requestOptions = new RequestOptions();
-        requestOptions.placeholder(R.drawable.ic_profile_circle).b(R.drawable.ic_profile_circle).i();
+        requestOptions.placeholder(R.drawable.ic_profile_circle).error(R.drawable.ic_profile_circle).circleCrop();
         Glide.with(this.mContext).setDefaultRequestOptions(requestOptions).load(options.getNotification_image_url()).into(holder.notificationImage);
         NotificationOptions channelOptions = this.mNotificationList.get(position).getNotify_options();
         holder.basicImage.setVisibility(View.VISIBLE);

@@ -16,6 +16,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.tabs.TabLayout;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.ProfileActivity;
+import com.telretix.app.account.activity.NotificationActivity;
 import com.telretix.app.account.activity.QuizTabActivity;
 import com.telretix.app.account.adapter.ViewPagerAdapter;
 import com.telretix.app.app.PathshalaApplication;
@@ -55,6 +56,8 @@ public abstract class BaseActivity extends AppCompatActivity implements BottomNa
         my.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         my.setText(PathshalaApplication.getInstance().getUserName());
         findViewById(R.id.iv_back).setOnClickListener(view -> onBackPressed());
+        findViewById(R.id.notification).setOnClickListener(view -> startActivity(new Intent(this,
+                PathshalaApplication.getInstance().isUserLoggedIn() ? NotificationActivity.class : LoginActivity.class)));
         ((SearchView) findViewById(R.id.searchView)).setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
