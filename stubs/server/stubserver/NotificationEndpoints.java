@@ -17,6 +17,7 @@ final class NotificationEndpoints {
     }
 
     static void register(StubServer server) {
+        server.route("POST", "notification", NotificationEndpoints::store);
         server.route("POST", "user/notifications", NotificationEndpoints::list);
         server.route("POST", "read/notification", NotificationEndpoints::readOne);
         server.route("POST", "read/notifications", NotificationEndpoints::readAll);
@@ -35,6 +36,22 @@ final class NotificationEndpoints {
         rows.sort(Comparator.comparing((JsonObject row) -> row.get("created_at").getAsString()).reversed());
         return Response.json(200, Endpoints.success(200, CatalogueEndpoints.page(rows, CatalogueEndpoints.intParam(request, "page", 1),
                 CatalogueEndpoints.intParam(request, "perPageCount", 10), "user/notifications")));
+    }
+
+    /** Stores a push the user received, its data as the inbox's options. */
+    private static Response store(Request request, State state) {
+        if (request.user == null) {
+            return CourseEndpoints.error(401, "Unauthenticated.");
+        }
+        JsonObject notification = new JsonObject();
+        notification.addProperty("id", state.nextId("notifications"));
+        notification.add("user_id", request.user.get("id"));
+        notification.addProperty("read", 0);
+        notification.addProperty("created_at", java.time.LocalDateTime.now().format(State.TIME));
+        String data = request.query.get("data");
+        notification.add("options", data == null ? new JsonObject() : com.google.gson.JsonParser.parseString(data));
+        state.table("notifications").add(notification);
+        return Endpoints.ok("Stored.");
     }
 
     private static Response readOne(Request request, State state) {

@@ -170,6 +170,39 @@ public class AppDriver {
         return this;
     }
 
+    private static void collectText(View view, StringBuilder out) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(out.length() > 0 ? " - " : "").append(((TextView) view).getText());
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collectText(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /** Firebase's part: hands the app's messaging service a data message, as FCM delivers one. */
+    public AppDriver receivePush(java.util.Map<String, String> data) {
+        com.google.firebase.messaging.RemoteMessage.Builder message = new com.google.firebase.messaging.RemoteMessage.Builder("telretix@fcm.googleapis.com");
+        message.setData(data);
+        Robolectric.buildService(com.telretix.app.notification.PathshalaNotificationService.class).create().get().onMessageReceived(message.build());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return this;
+    }
+
+    /** The system's part: a tap on the Nth posted notification (1 = oldest) sends its content intent. */
+    public AppDriver tapNotification(int n) {
+        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
+        List<android.app.Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
+        posted.sort(java.util.Comparator.comparingLong(notification -> notification.when));
+        try {
+            posted.get(n - 1).contentIntent.send();
+        } catch (android.app.PendingIntent.CanceledException e) {
+            throw new IllegalStateException(e);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        follow();
+        return this;
+    }
+
     /** The texts of the notifications the app has posted, oldest first. */
     public List<String> notifications() {
         android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
@@ -177,7 +210,14 @@ public class AppDriver {
         List<android.app.Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
         posted.sort(java.util.Comparator.comparingLong(notification -> notification.when));
         for (android.app.Notification notification : posted) {
-            texts.add(String.valueOf(notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT)));
+            CharSequence text = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
+            if (text == null && notification.contentView != null) {
+                // A custom layout: what its text views show
+                StringBuilder shown = new StringBuilder();
+                collectText(notification.contentView.apply(RuntimeEnvironment.getApplication(), null), shown);
+                text = shown.toString().trim();
+            }
+            texts.add(String.valueOf(text));
         }
         return texts;
     }

@@ -20,7 +20,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | open <key=value ...> | clock <minutes> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | open <key=value ...> | push <key=value ...> | notification <n> | clock <minutes> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
@@ -75,6 +75,18 @@ public class Device {
                         app.launch(open);
                         break;
                     }
+                    case "push": {
+                        // FCM hands the app a data message: push key=value ... (form-encoded)
+                        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+                        for (String pair : line.trim().substring(4).trim().split(" ")) {
+                            data.put(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
+                        }
+                        app.receivePush(data);
+                        break;
+                    }
+                    case "notification":
+                        app.tapNotification(Integer.parseInt(words[1]));
+                        break;
                     case "clock":
                         app.passMinutes(Long.parseLong(words[1]));
                         break;

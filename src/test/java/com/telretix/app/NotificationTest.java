@@ -89,4 +89,48 @@ public class NotificationTest {
         assertTrue(shadowOf((WebView) app.find("webview_about")).getLastLoadedUrl().endsWith("/files/privacy.html"));
         RemoteConfig.setOtp_login_flow_enable(false);
     }
+
+    private static java.util.Map<String, String> message(String... pairs) {
+        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            data.put(pairs[i], pairs[i + 1]);
+        }
+        return data;
+    }
+
+    @Test
+    public void aPushIsShownStoredAndTappedIntoItsScreenByChannel() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        app.receivePush(message("channel", "course", "course_id", "1", "title", "New lesson", "description", "Laplace transforms")).waitForApp();
+        assertEquals(java.util.Arrays.asList("New lesson - Laplace transforms"), app.notifications());
+        assertEquals("course", app.server().state().find("notifications", "id", "13").getAsJsonObject("options").get("channel").getAsString());
+        app.tapNotification(1).waitForApp();
+        assertEquals(com.telretix.app.home.activity.CourseDetailActivity.class, app.current().getClass());
+        assertEquals(1, app.current().getIntent().getIntExtra("CourseId", 0));
+
+        app.back().receivePush(message("channel", "forum", "post_id", "3", "comment_id", "", "title", "Priya answered")).tapNotification(1).waitForApp();
+        assertEquals(FeedActivity.class, app.current().getClass());
+        assertEquals("3", app.current().getIntent().getStringExtra("post_id"));
+        app.back().receivePush(message("channel", "quiz", "quiz_id", "1", "title", "New quiz")).tapNotification(1).waitForApp();
+        assertEquals(QuizIntroductionActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aPushForATopicTheUserDoesNotFollowPostsNothing() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        app.receivePush(message("channel", "course", "topic", "course_99", "action", "update", "course_id", "99", "is_institute", "0", "title", "Not yours")).waitForApp();
+        assertTrue(app.notifications().isEmpty());
+        assertEquals(12, app.server().state().table("notifications").size());
+    }
+
+    @Test
+    public void aNewTokenRegistersTheSignedInDevice() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        int before = (int) app.server().received().stream().filter(request -> request.path.equals("v2/device")).count();
+        org.robolectric.Robolectric.buildService(com.telretix.app.notification.PathshalaNotificationService.class).create().get().onNewToken("token-after-refresh");
+        app.waitForApp();
+        java.util.List<stubserver.Request> registrations = app.server().received().stream().filter(request -> request.path.equals("v2/device")).collect(java.util.stream.Collectors.toList());
+        assertEquals(before + 1, registrations.size());
+        assertTrue(registrations.get(registrations.size() - 1).body.contains("token-after-refresh"));
+    }
 }

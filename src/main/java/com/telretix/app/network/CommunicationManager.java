@@ -67,6 +67,9 @@ import com.telretix.app.forum.model.SavePostModel;
 import com.telretix.app.forum.model.create_edit_comment_model.CreateCommentInputModel;
 import com.telretix.app.liveChat.Interface.LoadInitialResponse;
 import com.telretix.app.liveChat.Model.UserModel;
+import com.telretix.app.notification.RemoteMessageModel;
+
+import org.json.JSONObject;
 import com.telretix.app.forum.model.create_new_post.AttachmentPostInputModel;
 import com.telretix.app.forum.model.create_new_post.SimplePostDataInputModel;
 import com.telretix.app.forum.model.create_new_post.mcq_data_input_model.McqMrqDataInputModel;
@@ -351,6 +354,12 @@ public class CommunicationManager {
 
     public Call<ViewAllStatusModel> getNotification(int page, int perPageCount) {
         return api.getNotificationList(page, perPageCount);
+    }
+
+    /** Stores a received push with its data for the user's inbox. */
+    public Call<CommonBaseResponse> notificationStore(RemoteMessageModel message, JSONObject data) {
+        return api.notificationStore(message.getBatchId(), PathshalaApplication.getInstance().getPathshalaUserId(), message.getTopic(), 0, 0,
+                message.getCreatedBy(), message.getType(), message.getAction(), data);
     }
 
     public Call<CommonBaseResponse> notificationRead(int id) {

@@ -18,9 +18,9 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 
-import com.e.a.g;
+import com.orhanobut.hawk.Hawk;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.b_2;
+import com.google.firebase.messaging.RemoteMessage;
 import com.telretix.app.OtpLogin.OtpLoginActivity;
 import com.telretix.app.R;
 import com.telretix.app.account.activity.NotificationActivity;
@@ -41,12 +41,12 @@ import com.telretix.app.utils.AppUtils;
 import com.telretix.app.utils.CircleTransform;
 import com.telretix.app.utils.NetworkUtil;
 import com.telretix.app.youtube.activity.YoutubeLiveActivity;
-import com.squareup.picasso.t;
+import com.squareup.picasso.Picasso;
 
 import java.util.Map;
 import java.util.Objects;
 
-import org.b.c_2;
+import org.json.JSONObject;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -66,21 +66,21 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageReceived(b_2 remoteMessage) {
+    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
         super.onMessageReceived(remoteMessage);
         retryCount = 1;
         if(NotificationFirebaseUtil.isRequiredConditionsMet(remoteMessage)){
             showNotification(this, remoteMessage, null);
         }
-        if (remoteMessage.a() != null && remoteMessage.a().get("batch_id") != null) {
-            FirebaseAnalyticsUtil.userProperty("notificationBatchId", remoteMessage.a().get("batch_id"));
+        if (remoteMessage.getData() != null && remoteMessage.getData().get("batch_id") != null) {
+            FirebaseAnalyticsUtil.userProperty("notificationBatchId", remoteMessage.getData().get("batch_id"));
         }
     }
 
     @Override
     public void onNewToken(String s) {
 
-        TopicSubscription topicSubscription = g.b("topicSubscription", new TopicSubscription());
+        TopicSubscription topicSubscription = Hawk.get("topicSubscription", new TopicSubscription());
         if(!AppUtils.isEmpty(topicSubscription.getTopics())){
             String[] allTopicsHead = Objects.requireNonNull(topicSubscription.getTopics()).split(",");
             if(allTopicsHead.length > 0 && !allTopicsHead[0].equalsIgnoreCase("")){
@@ -98,96 +98,96 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
     }
 
 
-    private void showNotification(Context context, b_2 remoteMessage, Intent iActivity) {
+    private void showNotification(Context context, RemoteMessage remoteMessage, Intent iActivity) {
 
         RemoteMessageModel remoteMessageModel = new RemoteMessageModel();
         if (remoteMessage != null) {
-            remoteMessageModel.setChannelName(remoteMessage.a().get(CHANNEL_KEY));
-            remoteMessageModel.setBatchId(remoteMessage.a().get("batch_id"));
-            if (remoteMessage.a().get("live_course_id") != null) {
-                remoteMessageModel.setCourseClassId(remoteMessage.a().get("live_course_id"));
-                if (remoteMessage.a().get("video_id") != null) {
-                    remoteMessageModel.setVideoId(remoteMessage.a().get("video_id"));
+            remoteMessageModel.setChannelName(remoteMessage.getData().get(CHANNEL_KEY));
+            remoteMessageModel.setBatchId(remoteMessage.getData().get("batch_id"));
+            if (remoteMessage.getData().get("live_course_id") != null) {
+                remoteMessageModel.setCourseClassId(remoteMessage.getData().get("live_course_id"));
+                if (remoteMessage.getData().get("video_id") != null) {
+                    remoteMessageModel.setVideoId(remoteMessage.getData().get("video_id"));
                 }
             }
-            if (remoteMessage.a().get("post_id") != null) {
-                remoteMessageModel.setPostId(remoteMessage.a().get("post_id"));
+            if (remoteMessage.getData().get("post_id") != null) {
+                remoteMessageModel.setPostId(remoteMessage.getData().get("post_id"));
             }
-            if (remoteMessage.a().get("comment_id") != null) {
-                remoteMessageModel.setCommentId(remoteMessage.a().get("comment_id"));
+            if (remoteMessage.getData().get("comment_id") != null) {
+                remoteMessageModel.setCommentId(remoteMessage.getData().get("comment_id"));
             }
-            if (remoteMessage.a().get("topic") != null) {
-                remoteMessageModel.setTopic(remoteMessage.a().get("topic"));
+            if (remoteMessage.getData().get("topic") != null) {
+                remoteMessageModel.setTopic(remoteMessage.getData().get("topic"));
             }
-            if (remoteMessage.a().get("type") != null) {
-                remoteMessageModel.setType(remoteMessage.a().get("type"));
+            if (remoteMessage.getData().get("type") != null) {
+                remoteMessageModel.setType(remoteMessage.getData().get("type"));
             }
-            if (remoteMessage.a().get("action") != null) {
-                remoteMessageModel.setAction(remoteMessage.a().get("action"));
+            if (remoteMessage.getData().get("action") != null) {
+                remoteMessageModel.setAction(remoteMessage.getData().get("action"));
             }
-            if (remoteMessage.a().get("notification_image_url") != null) {
-                remoteMessageModel.setNotificationImageUrl(remoteMessage.a().get("notification_image_url"));
+            if (remoteMessage.getData().get("notification_image_url") != null) {
+                remoteMessageModel.setNotificationImageUrl(remoteMessage.getData().get("notification_image_url"));
             }
-            if (remoteMessage.a().get("image_url") != null) {
-                remoteMessageModel.setBasicImageUrl(remoteMessage.a().get("image_url"));
+            if (remoteMessage.getData().get("image_url") != null) {
+                remoteMessageModel.setBasicImageUrl(remoteMessage.getData().get("image_url"));
             }
-            if (remoteMessage.a().get("created_by") != null) {
+            if (remoteMessage.getData().get("created_by") != null) {
                 try {
-                    remoteMessageModel.setCreatedBy(Integer.parseInt(Objects.requireNonNull(remoteMessage.a().get("created_by"))));
+                    remoteMessageModel.setCreatedBy(Integer.parseInt(Objects.requireNonNull(remoteMessage.getData().get("created_by"))));
                 } catch (Exception e) {
                     remoteMessageModel.setCreatedBy(0);
                 }
             }
-            if (remoteMessage.b() != null) {
-                remoteMessageModel.setTitle(remoteMessage.b().a());
-                remoteMessageModel.setDescription(remoteMessage.b().b());
+            if (remoteMessage.getNotification() != null) {
+                remoteMessageModel.setTitle(remoteMessage.getNotification().getTitle());
+                remoteMessageModel.setDescription(remoteMessage.getNotification().getBody());
             } else {
-                remoteMessageModel.setTitle(remoteMessage.a().get("title"));
-                remoteMessageModel.setDescription(remoteMessage.a().get("description"));
+                remoteMessageModel.setTitle(remoteMessage.getData().get("title"));
+                remoteMessageModel.setDescription(remoteMessage.getData().get("description"));
             }
 
             if (!AppUtils.isEmpty(remoteMessageModel.getChannelName())) {
                 if (remoteMessageModel.getChannelName().equalsIgnoreCase("quiz")) {
-                    remoteMessageModel.setId(remoteMessage.a().get(QUIZ_ID));
+                    remoteMessageModel.setId(remoteMessage.getData().get(QUIZ_ID));
                 } else if (remoteMessageModel.getChannelName().equalsIgnoreCase("course")) {
-                    remoteMessageModel.setId(remoteMessage.a().get(COURSE_ID));
-                    if (remoteMessage.a().get("video_id") != null) {
-                        remoteMessageModel.setVideoId(remoteMessage.a().get("video_id"));
-                    } else if (remoteMessage.a().get("assignment_id") != null) {
-                        remoteMessageModel.setAssignment_id(remoteMessage.a().get("assignment_id"));
-                        remoteMessageModel.setTopic_id(remoteMessage.a().get("topic_id"));
+                    remoteMessageModel.setId(remoteMessage.getData().get(COURSE_ID));
+                    if (remoteMessage.getData().get("video_id") != null) {
+                        remoteMessageModel.setVideoId(remoteMessage.getData().get("video_id"));
+                    } else if (remoteMessage.getData().get("assignment_id") != null) {
+                        remoteMessageModel.setAssignment_id(remoteMessage.getData().get("assignment_id"));
+                        remoteMessageModel.setTopic_id(remoteMessage.getData().get("topic_id"));
                     }
                 } else if (remoteMessageModel.getChannelName().equalsIgnoreCase("chat")) {
-                    if (remoteMessage.a().get("chat_type") != null) {
-                        remoteMessageModel.setChatType(remoteMessage.a().get("chat_type"));
+                    if (remoteMessage.getData().get("chat_type") != null) {
+                        remoteMessageModel.setChatType(remoteMessage.getData().get("chat_type"));
                         if (remoteMessageModel.getChatType().equalsIgnoreCase("course")) {
-                            remoteMessageModel.setId(remoteMessage.a().get(COURSE_ID));
-                            if (remoteMessage.a().get("video_id") != null) {
-                                remoteMessageModel.setVideoId(remoteMessage.a().get("video_id"));
+                            remoteMessageModel.setId(remoteMessage.getData().get(COURSE_ID));
+                            if (remoteMessage.getData().get("video_id") != null) {
+                                remoteMessageModel.setVideoId(remoteMessage.getData().get("video_id"));
                             }
                         }
                     }
                 } else if (remoteMessageModel.getChannelName().equalsIgnoreCase("youtube_live")) {
-                    remoteMessageModel.setChannelId(remoteMessage.a().get(CHANNEL_ID));
-                    remoteMessageModel.setVideoId(remoteMessage.a().get("video_id"));
+                    remoteMessageModel.setChannelId(remoteMessage.getData().get(CHANNEL_ID));
+                    remoteMessageModel.setVideoId(remoteMessage.getData().get("video_id"));
                 } else if (remoteMessageModel.getChannelName().equalsIgnoreCase("tutor")) {
-                    remoteMessageModel.setId(remoteMessage.a().get("created_by"));
-                    if (remoteMessage.a().get("promo_url") != null) {
-                        remoteMessageModel.setPromoUrl(remoteMessage.a().get("promo_url"));
+                    remoteMessageModel.setId(remoteMessage.getData().get("created_by"));
+                    if (remoteMessage.getData().get("promo_url") != null) {
+                        remoteMessageModel.setPromoUrl(remoteMessage.getData().get("promo_url"));
                     }
                     if (remoteMessageModel.getAction().equalsIgnoreCase("promo_course")) {
-                        remoteMessageModel.setCourseId(remoteMessage.a().get(COURSE_ID));
+                        remoteMessageModel.setCourseId(remoteMessage.getData().get(COURSE_ID));
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_quiz")) {
-                        remoteMessageModel.setQuizId(remoteMessage.a().get(QUIZ_ID));
+                        remoteMessageModel.setQuizId(remoteMessage.getData().get(QUIZ_ID));
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_mock")) {
-                        remoteMessageModel.setMockId(remoteMessage.a().get("mock_id"));
+                        remoteMessageModel.setMockId(remoteMessage.getData().get("mock_id"));
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_ebook")) {
-                        remoteMessageModel.seteBookId(remoteMessage.a().get("ebook_id"));
+                        remoteMessageModel.seteBookId(remoteMessage.getData().get("ebook_id"));
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_general")) {
                     }
 
                 } else if (remoteMessageModel.getChannelName().equalsIgnoreCase(DEFAULT_CHANNEL)) {
-                    remoteMessageModel.setNotify_msg(remoteMessage.a().get("notify_msg"));
+                    remoteMessageModel.setNotify_msg(remoteMessage.getData().get("notify_msg"));
                 } else {
                     remoteMessageModel.setId("0");
                 }
@@ -225,12 +225,12 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
                 remoteMessageModel.setNotificationImageUrl("dummy");
             }
             if (!AppUtils.isEmpty(remoteMessageModel.getNotificationImageUrl())) {
-                t.b()
-                        .a(remoteMessageModel.getNotificationImageUrl())
-                        .a(new CircleTransform())
-                        .a(100, 100)
-                        .a(R.drawable.ic_profile_circle)
-                        .a(notificationBuilder.contentView, R.id.notification_image, 0, notificationBuilder);
+                Picasso.get()
+                        .load(remoteMessageModel.getNotificationImageUrl())
+                        .transform(new CircleTransform())
+                        .resize(100, 100)
+                        .error(R.drawable.ic_profile_circle)
+                        .into(notificationBuilder.contentView, R.id.notification_image, 0, notificationBuilder);
             }
 
             notificationBuilder.contentView.setViewVisibility(R.id.basic_image, View.GONE);
@@ -249,7 +249,7 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
         notificationManager.notify(0, notificationBuilder);
 
         if (remoteMessage != null) {
-            callNotificationStore(remoteMessageModel, remoteMessage.a());
+            callNotificationStore(remoteMessageModel, remoteMessage.getData());
         }
 
     }
@@ -258,7 +258,7 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
      * Call notification details api to store record about notification
      * */
     private void callNotificationStore(RemoteMessageModel remoteMessageModel, Map<String, String> extraParams) {
-        c_2 extraParamsJson = new c_2(extraParams);
+        JSONObject extraParamsJson = new JSONObject(extraParams);
         Call<CommonBaseResponse> iCallResponse = CommunicationManager.getInstance().notificationStore(remoteMessageModel, extraParamsJson);
         if (NetworkUtil.checkNetworkStatus(getApplicationContext()) && iCallResponse != null) {
             iCallResponse.enqueue(new Callback<CommonBaseResponse>() {
