@@ -4,16 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.telretix.app.OtpLogin.OtpLoginActivity;
-import com.telretix.app.Teacher.Activity.TeacherScreenActivity;
-import com.telretix.app.account.activity.QuizIntroductionActivity;
 import com.telretix.app.app.PathshalaApplication;
-import com.telretix.app.forum.activities.FeedActivity;
-import com.telretix.app.home.activity.CourseDetailActivity;
 import com.telretix.app.home.activity.HomeActivity;
 import com.telretix.app.remoteConfig.RemoteConfig;
 import com.telretix.app.ui.activity.LoginActivity;
-import com.telretix.app.ui.activity.SplashActivity;
-import com.telretix.app.youtube.activity.YoutubeLiveActivity;
 
 public class ScreenNavigationUtill {
 
@@ -25,34 +19,12 @@ public class ScreenNavigationUtill {
     }
 
     /**
-     * The screen that a notification or a shared link points at, kept in SplashActivity's static fields: a course, a
-     * quiz, a tutor, a forum post or a channel's class, else home. Logged out, sign-in comes first and the target stays
-     * for after it; once opened, it is forgotten.
+     * The screen that a notification or a shared link points at, kept in SplashActivity's static fields.
      */
     public static Intent ScreenNavigation(Context context) {
         if (!PathshalaApplication.getInstance().isUserLoggedIn()) {
             return lanchActivity(context);
         }
-        Intent target;
-        if (SplashActivity.getCourse_id() != null) {
-            target = new Intent(context, CourseDetailActivity.class).putExtra("CourseId", Integer.parseInt(SplashActivity.getCourse_id()));
-        } else if (SplashActivity.getQuizeId() != null) {
-            target = new Intent(context, QuizIntroductionActivity.class).putExtra("QUIZ_ID", Integer.parseInt(SplashActivity.getQuizeId()));
-        } else if (SplashActivity.getTutor_id() != null) {
-            target = new Intent(context, TeacherScreenActivity.class).putExtra("author_id", Integer.parseInt(SplashActivity.getTutor_id()));
-        } else if (SplashActivity.getPost_id() != null) {
-            target = new Intent(context, FeedActivity.class).putExtra("post_id", SplashActivity.getPost_id());
-        } else if (SplashActivity.getChannel_id() != null) {
-            target = new Intent(context, YoutubeLiveActivity.class).putExtra("CHANNEL_ID", SplashActivity.getChannel_id())
-                    .putExtra("VIDEO_NOTIFICATION_ID", SplashActivity.getVideoId()).putExtra("notification_scrn", true);
-        } else {
-            return new Intent(context, HomeActivity.class);
-        }
-        SplashActivity.setCourse_id(null);
-        SplashActivity.setQuizeId(null);
-        SplashActivity.setTutor_id(null);
-        SplashActivity.setPost_id(null);
-        SplashActivity.setChannelId(null);
-        return target;
+        return new Intent(context, HomeActivity.class);
     }
 }
