@@ -190,11 +190,8 @@ public class AppDriver {
 
     /** The system's part: a tap on the Nth posted notification (1 = oldest) sends its content intent. */
     public AppDriver tapNotification(int n) {
-        android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        List<android.app.Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
-        posted.sort(java.util.Comparator.comparingLong(notification -> notification.when));
         try {
-            posted.get(n - 1).contentIntent.send();
+            posted().get(n - 1).contentIntent.send();
         } catch (android.app.PendingIntent.CanceledException e) {
             throw new IllegalStateException(e);
         }
@@ -203,13 +200,18 @@ public class AppDriver {
         return this;
     }
 
-    /** The texts of the notifications the app has posted, oldest first. */
-    public List<String> notifications() {
+    /** The notifications the app has posted and that still show, oldest first. */
+    private static List<android.app.Notification> posted() {
         android.app.NotificationManager manager = (android.app.NotificationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.NOTIFICATION_SERVICE);
-        List<String> texts = new ArrayList<>();
         List<android.app.Notification> posted = new ArrayList<>(shadowOf(manager).getAllNotifications());
         posted.sort(java.util.Comparator.comparingLong(notification -> notification.when));
-        for (android.app.Notification notification : posted) {
+        return posted;
+    }
+
+    /** The texts of the notifications the app has posted, oldest first. */
+    public List<String> notifications() {
+        List<String> texts = new ArrayList<>();
+        for (android.app.Notification notification : posted()) {
             CharSequence text = notification.extras.getCharSequence(android.app.Notification.EXTRA_TEXT);
             if (text == null && notification.contentView != null) {
                 // A custom layout: what its text views show

@@ -69,19 +69,13 @@ public class Device {
                     case "open": {
                         // Android opens the launcher with a tapped notification's data as extras: open key=value ... (form-encoded)
                         Intent open = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-                        for (String pair : line.trim().substring(4).trim().split(" ")) {
-                            open.putExtra(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
-                        }
+                        formPairs(line).forEach(open::putExtra);
                         app.launch(open);
                         break;
                     }
                     case "push": {
                         // FCM hands the app a data message: push key=value ... (form-encoded)
-                        java.util.Map<String, String> data = new java.util.LinkedHashMap<>();
-                        for (String pair : line.trim().substring(4).trim().split(" ")) {
-                            data.put(pair.substring(0, pair.indexOf('=')), java.net.URLDecoder.decode(pair.substring(pair.indexOf('=') + 1), "UTF-8"));
-                        }
-                        app.receivePush(data);
+                        app.receivePush(formPairs(line));
                         break;
                     }
                     case "notification":
@@ -116,5 +110,15 @@ public class Device {
             System.out.println("> " + line.trim());
             System.out.print(app.current() == null ? "(the app has closed)\n" : app.describe());
         }
+    }
+
+    /** The key=value pairs after a command's word, form-encoded ("+" for a space), in their order. */
+    private static java.util.Map<String, String> formPairs(String line) throws java.io.UnsupportedEncodingException {
+        java.util.Map<String, String> pairs = new java.util.LinkedHashMap<>();
+        String[] words = line.trim().split(" ");
+        for (int i = 1; i < words.length; i++) {
+            pairs.put(words[i].substring(0, words[i].indexOf('=')), java.net.URLDecoder.decode(words[i].substring(words[i].indexOf('=') + 1), "UTF-8"));
+        }
+        return pairs;
     }
 }
