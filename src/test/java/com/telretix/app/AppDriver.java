@@ -54,6 +54,16 @@ public class AppDriver {
         createProviders();
         installHostPickers();
         HostDownloadManager.clear();
+        // A new process: the app's static targets of a notification or a link start empty
+        for (String target : new String[]{"tutor_id", "post_id", "course_id", "quizeId", "videoId", "channel_id"}) {
+            try {
+                Field field = SplashActivity.class.getDeclaredField(target);
+                field.setAccessible(true);
+                field.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         // The device's shared storage: 8 GB, 7.6 GB of it free
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 2_097_152, 2_000_000, 2_000_000);
         // and its Wi-Fi, whose internet the system has checked
@@ -177,6 +187,15 @@ public class AppDriver {
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             collectText(((ViewGroup) view).getChildAt(i), out);
         }
+    }
+
+    /** Play services' part: the launcher is opened with a dynamic link, carrying the link's data as Play services does. */
+    public AppDriver openLink(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url));
+        com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer.serializeToIntentExtra(
+                new com.google.firebase.dynamiclinks.internal.DynamicLinkData(null, url, 0, System.currentTimeMillis(), null, null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        return launch(intent);
     }
 
     /** Firebase's part: hands the app's messaging service a data message, as FCM delivers one. */

@@ -20,7 +20,7 @@ import java.util.List;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Device {
 
-    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | open <key=value ...> | push <key=value ...> | notification <n> | clock <minutes> | back | wait | quit";
+    private static final String HELP = "commands: show | tap <id or text> | press <id or text> | type <id> <text> | item <list id> <n> | scroll <list id> <n> | pull <list id> | pick <file> | open <key=value ...> | push <key=value ...> | notification <n> | link <url> | clock <minutes> | back | wait | quit";
 
     @Test
     public void run() throws Exception {
@@ -80,6 +80,9 @@ public class Device {
                     }
                     case "notification":
                         app.tapNotification(Integer.parseInt(words[1]));
+                        break;
+                    case "link":
+                        app.openLink(words[1]);
                         break;
                     case "clock":
                         app.passMinutes(Long.parseLong(words[1]));

@@ -133,4 +133,23 @@ public class NotificationTest {
         assertEquals(before + 1, registrations.size());
         assertTrue(registrations.get(registrations.size() - 1).body.contains("token-after-refresh"));
     }
+
+    @Test
+    public void aLinkOpensItsScreenAndWhenLoggedOutAfterSignIn() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().openLink("https://telretix.page.link/quiz/1").waitForApp();
+        assertEquals(QuizIntroductionActivity.class, app.current().getClass());
+        assertEquals(1, app.current().getIntent().getIntExtra("QUIZ_ID", 0));
+        app.openLink("https://telretix.page.link/forum/3").waitForApp();
+        assertEquals(FeedActivity.class, app.current().getClass());
+        assertEquals("3", app.current().getIntent().getStringExtra("post_id"));
+
+        new TelreTixPreferences(PathshalaApplication.getInstance()).addOrUpdateBoolean("isUserLoggedIn", false);
+        app.openLink("https://telretix.page.link/tutor/101").waitForApp();
+        assertEquals(com.telretix.app.ui.activity.LoginActivity.class, app.current().getClass());
+        app.type("edt_email", "asha@example.com").type("edt_password", "secret123").tap("btn_login").waitForApp();
+        assertEquals(com.telretix.app.Teacher.Activity.TeacherScreenActivity.class, app.current().getClass());
+        assertEquals(101, app.current().getIntent().getIntExtra("author_id", 0));
+        app.back().waitForApp();
+        assertEquals(com.telretix.app.home.activity.HomeActivity.class, app.current().getClass());
+    }
 }

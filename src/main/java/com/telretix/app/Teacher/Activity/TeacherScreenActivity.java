@@ -420,6 +420,7 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
         if(SplashActivity.getTutor_id() != null){
             Intent intent=new Intent(TeacherScreenActivity.this, HomeActivity.class);
             startActivity(intent);
+            SplashActivity.setTutor_id(null);
         }
         super.onBackPressed();
 
