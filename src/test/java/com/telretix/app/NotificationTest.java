@@ -7,7 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telretix.app.account.activity.AboutUsActivity;
 import com.telretix.app.account.activity.NotificationActivity;
 import com.telretix.app.account.activity.QuizIntroductionActivity;
+import com.google.android.exoplayer2.ui.PlayerView;
 import com.telretix.app.forum.activities.FeedActivity;
+import com.telretix.app.mycourse.activity.CourseDetailedViewActivity;
 import com.telretix.app.preference.TelreTixPreferences;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.remoteConfig.RemoteConfig;
@@ -151,5 +153,18 @@ public class NotificationTest {
         assertEquals(101, app.current().getIntent().getIntExtra("author_id", 0));
         app.back().waitForApp();
         assertEquals(com.telretix.app.home.activity.HomeActivity.class, app.current().getClass());
+    }
+
+    @Test
+    public void aCourseLinkNamingAVideoPlaysItAndBackForgetsItForTheNextCourse() throws Exception {
+        AppDriver app = LearnTest.enrolledIn(3).openLink("https://telretix.page.link/course/3?video_id=course-3102.mp4").waitForApp();
+        assertEquals(CourseDetailedViewActivity.class, app.current().getClass());
+        assertEquals(1, ((PlayerView) app.current().findViewById(R.id.exoPlayerView)).getPlayer().getCurrentWindowIndex());
+        app.back().waitForApp();
+        assertEquals(com.telretix.app.home.activity.HomeActivity.class, app.current().getClass());
+
+        app.start(CourseDetailedViewActivity.class, new android.content.Intent().putExtra("CourseId", 3)).waitForApp();
+        assertEquals(CourseDetailedViewActivity.class, app.current().getClass());
+        assertEquals(0, ((PlayerView) app.current().findViewById(R.id.exoPlayerView)).getPlayer().getCurrentWindowIndex());
     }
 }

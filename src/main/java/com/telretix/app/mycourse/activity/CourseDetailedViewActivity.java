@@ -1116,6 +1116,8 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
         } else {
             if (SplashActivity.getVideoId() != null || isSplash_scrn == true){
                 startActivity(new Intent(CourseDetailedViewActivity.this, HomeActivity.class));
+                SplashActivity.setVideoId(null);
+                SplashActivity.setCourse_id(null);
                 finish();
             }
             super.onBackPressed();
