@@ -49,7 +49,21 @@ public class AppDriver {
     private Activity outsideCaller;
     private final StubServer server;
 
+    /** The run before this one, whose process ends when a new one starts. */
+    private static AppDriver previous;
+
     public AppDriver() throws IOException {
+        // A new process: the screens of the one before go, and their players with them
+        if (previous != null) {
+            for (ActivityController<? extends Activity> screen : previous.stack) {
+                try {
+                    screen.close();
+                } catch (RuntimeException e) {
+                    // a screen that fails in its own teardown still goes
+                }
+            }
+        }
+        previous = this;
         server = StubServer.start(StubServer.DEFAULT_PORT);
         createProviders();
         installHostPickers();
