@@ -496,6 +496,7 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
         if (item.getItemId() == android.R.id.home) {
             if(SplashActivity.getCourse_id()!=null){
                 startActivity(new Intent(this , HomeActivity.class));
+                NotificationIdToNull();
             }
             finish();
             return true;
@@ -531,6 +532,7 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
     public void onBackPressed() {
         if(SplashActivity.getCourse_id()!=null){
             startActivity(new Intent(this , HomeActivity.class));
+            NotificationIdToNull();
         }
         super.onBackPressed();
     }
