@@ -69,15 +69,12 @@ public class AppDriver {
         installHostPickers();
         HostDownloadManager.clear();
         // A new process: the app's static targets of a notification or a link start empty
-        for (String target : new String[]{"tutor_id", "post_id", "course_id", "quizeId", "videoId", "channel_id"}) {
-            try {
-                Field field = SplashActivity.class.getDeclaredField(target);
-                field.setAccessible(true);
-                field.set(null, null);
-            } catch (ReflectiveOperationException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        SplashActivity.setTutor_id(null);
+        SplashActivity.setPost_id(null);
+        SplashActivity.setCourse_id(null);
+        SplashActivity.setQuizeId(null);
+        SplashActivity.setVideoId(null);
+        SplashActivity.setChannel_id(null);
         // The device's shared storage: 8 GB, 7.6 GB of it free
         org.robolectric.shadows.ShadowStatFs.registerStats(android.os.Environment.getExternalStorageDirectory(), 2_097_152, 2_000_000, 2_000_000);
         // and its Wi-Fi, whose internet the system has checked
