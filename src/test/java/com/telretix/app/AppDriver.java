@@ -67,6 +67,7 @@ public class AppDriver {
         server = StubServer.start(StubServer.DEFAULT_PORT);
         createProviders();
         installHostPickers();
+        HostPlayServices.install();
         HostDownloadManager.clear();
         // A new process: the app's static targets of a notification or a link start empty
         SplashActivity.setTutor_id(null);
@@ -404,7 +405,8 @@ public class AppDriver {
             field.setAccessible(true);
             OkHttpClient client = (OkHttpClient) field.get(CommunicationManager.getInstance());
             com.google.android.exoplayer2.offline.DownloadManager downloads = exoDownloads();
-            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() + (downloads == null || downloads.isIdle() ? 0 : 1);
+            return client.dispatcher().runningCallsCount() + client.dispatcher().queuedCallsCount() + (downloads == null || downloads.isIdle() ? 0 : 1)
+                    + (HostPlayServices.answering() ? 1 : 0);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,5 +1,6 @@
 package com.telretix.app;
 
+import android.content.Intent;
 import android.webkit.WebView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -9,14 +10,21 @@ import com.telretix.app.account.activity.NotificationActivity;
 import com.telretix.app.account.activity.QuizIntroductionActivity;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.telretix.app.forum.activities.FeedActivity;
+import com.telretix.app.home.activity.CourseDetailActivity;
 import com.telretix.app.mycourse.activity.CourseDetailedViewActivity;
 import com.telretix.app.preference.TelreTixPreferences;
 import com.telretix.app.app.PathshalaApplication;
 import com.telretix.app.remoteConfig.RemoteConfig;
+import com.telretix.app.ui.activity.LoginActivity;
+import com.telretix.app.youtube.activity.YoutubeLiveActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,5 +174,35 @@ public class NotificationTest {
         app.start(CourseDetailedViewActivity.class, new android.content.Intent().putExtra("CourseId", 3)).waitForApp();
         assertEquals(CourseDetailedViewActivity.class, app.current().getClass());
         assertEquals(0, ((PlayerView) app.current().findViewById(R.id.exoPlayerView)).getPlayer().getCurrentWindowIndex());
+    }
+
+    /** The launcher's intent when a notification is tapped, its data as extras, as Android opens the app. */
+    private static Intent tapped(String... pairs) {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        message(pairs).forEach(intent::putExtra);
+        return intent;
+    }
+
+    @Test
+    public void aTappedNotificationOpensItsScreenOncePlayServicesFindsNoLinkInIt() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        app.launch(tapped("course_id", "1", "channel", "course")).waitForApp();
+        assertEquals(CourseDetailActivity.class, app.current().getClass());
+        assertEquals(1, app.current().getIntent().getIntExtra("CourseId", 0));
+
+        String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 90 * 60_000));
+        app.launch(tapped("channel", "youtube_live", "scheduledFlag", "1", "channel_id", "UCm7WeYVIlZa-S1gnsvV2YRw", "video_id", "vidEng001",
+                "title", "Live: Laplace Transforms", "scheduledTime", start, "notificationTime", "15")).waitForApp();
+        app.passMinutes(80).tapNotification(1).waitForApp();
+        assertEquals(YoutubeLiveActivity.class, app.current().getClass());
+        assertEquals("UCm7WeYVIlZa-S1gnsvV2YRw", app.current().getIntent().getStringExtra("CHANNEL_ID"));
+        assertEquals("vidEng001", app.current().getIntent().getStringExtra("VIDEO_NOTIFICATION_ID"));
+
+        new TelreTixPreferences(PathshalaApplication.getInstance()).addOrUpdateBoolean("isUserLoggedIn", false);
+        app.launch(tapped("quiz_id", "2", "channel", "quiz")).waitForApp();
+        assertEquals(LoginActivity.class, app.current().getClass());
+        app.type("edt_email", "asha@example.com").type("edt_password", "secret123").tap("btn_login").waitForApp();
+        assertEquals(QuizIntroductionActivity.class, app.current().getClass());
+        assertEquals(2, app.current().getIntent().getIntExtra("QUIZ_ID", 0));
     }
 }
