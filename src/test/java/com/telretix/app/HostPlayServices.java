@@ -34,11 +34,12 @@ class HostPlayServices {
 
     /** Installs Play services and the Play Store on the device, and binds the Dynamic Links service's address. */
     static void install() {
+        Signature google = new Signature(googleCertificate());
         for (String name : new String[]{PLAY_SERVICES, "com.android.vending"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = name;
             info.versionCode = GoogleApiAvailabilityLight.GOOGLE_PLAY_SERVICES_VERSION_CODE;
-            info.signatures = new Signature[]{new Signature(googleCertificate())};
+            info.signatures = new Signature[]{google};
             shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
         }
         ShadowApplication application = shadowOf(RuntimeEnvironment.getApplication());
