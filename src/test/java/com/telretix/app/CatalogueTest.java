@@ -210,7 +210,7 @@ public class CatalogueTest {
 
         app.tap("btn_quiz").waitForApp();
         assertEquals(4, items(app, "list_item"));
-        app.tapItem("list_item", 0);
+        app.tapItem("list_item", 0).waitForApp();
         assertEquals(QuizIntroductionActivity.class, app.current().getClass());
         assertEquals(3, app.current().getIntent().getIntExtra("QUIZ_ID", 0));
         app.back();

@@ -71,7 +71,7 @@ public class LiveTest {
         assertTrue(app.describe().contains("[text_header] Work and Energy"));
         app.tap("Attachment");
         assertTrue(app.outside().get(0).getData().toString().endsWith("rotational-motion.pdf"));
-        app.tap("Quiz");
+        app.tap("Quiz").waitForApp();
         assertEquals(QuizIntroductionActivity.class, app.current().getClass());
         assertEquals(1, app.current().getIntent().getIntExtra("QUIZ_ID", 0));
 

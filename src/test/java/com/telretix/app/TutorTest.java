@@ -197,7 +197,7 @@ public class TutorTest {
         dashboard.prepareHomeSections(Collections.singletonList(new SectionItem("educator_followed", true)));
         app.waitForApp();
 
-        app.tapItem("educator_followed_list", 0);
+        app.tapItem("educator_followed_list", 0).waitForApp();
         assertEquals(101, app.current().getIntent().getIntExtra("author_id", 0));
         app.back().waitForApp().tap("follow_btn").waitForApp();
         assertEquals(0, followOf(app, "follow"));
