@@ -62,6 +62,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
     private LoginPresenter presenter;
     private TelreTixPreferences pathshalaPreferences;
     private Intent mIntent;
+    private boolean isAutoFillingOtp;
 
 
     @Override
@@ -119,7 +120,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Log.d("textwatcher", "onTextChanged: " + s.length());
-                if (s.length() >= 6) {
+                if (s.length() >= 6 && !isAutoFillingOtp) {
                     verifyOtp();
                     getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
@@ -182,8 +183,8 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
         }
         if (!nameField.getText().toString().isEmpty() && !emailField.getText().toString().isEmpty() &&
                 !phoneNumberField.getText().toString().isEmpty() && !otpField.getText().toString().isEmpty()) {
-            PathshalaApplication.getInstance().showProgressDialog(this);
             if (NetworkUtil.checkNetworkStatus(this)) {
+                PathshalaApplication.getInstance().showProgressDialog(this);
                 presenter.AuthOtpService(PathshalaConstants.RegisterType.SIGN_UP, Long.valueOf(phoneNumberField.getText().toString()),
                         nameField.getText().toString(), emailField.getText().toString(), otpField.getText().toString());
             }
@@ -219,8 +220,8 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
             public void onComplete(@NonNull Task<com.google.firebase.auth.AuthResult> task) {
                 PathshalaApplication.getInstance().dismissProgressDialog();
                 if (task.isSuccessful()) {
-                    PathshalaApplication.getInstance().showProgressDialog(OtpLoginActivity.this);
                     if (NetworkUtil.checkNetworkStatus(OtpLoginActivity.this)) {
+                        PathshalaApplication.getInstance().showProgressDialog(OtpLoginActivity.this);
                         presenter.AuthOtpService(PathshalaConstants.RegisterType.SIGN_IN, Long.valueOf(phoneNumberField.getText().toString()), null, null, null);
                     }
                 } else {
@@ -228,6 +229,7 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
                         Log.e("Firebase Exception", "Exception" + task.getException());
                         Crashlytics.logException(task.getException());
                     }
+                    Toast.makeText(OtpLoginActivity.this, "Invalid Otp", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -244,7 +246,9 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
             phoneNumberContainer.setVisibility(View.GONE);
             otpContainer.setVisibility(View.VISIBLE);
             send.setText(getResources().getString(R.string.verify_phone_otp));
+            isAutoFillingOtp = true;
             otpField.setText(credential.getSmsCode());
+            isAutoFillingOtp = false;
             signInWithPhoneAuthCredential(credential);
         }
 
@@ -347,7 +351,8 @@ public class OtpLoginActivity extends AppCompatActivity implements LoginViewList
 
     @Override
     public void onUserDataFailure(String message) {
-
+        PathshalaApplication.getInstance().dismissProgressDialog();
+        Toast.makeText(OtpLoginActivity.this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
