@@ -137,7 +137,7 @@ public class EducatorUnfollowFragment extends Fragment  implements TopEducatorAd
                 call.enqueue(new Callback<followBaseResponse>() {
                     @Override
                     public void onResponse(Call<followBaseResponse> call, Response<followBaseResponse> response) {
-                        if (response.code()==200){
+                        if (response.code()==200 && getActivity()!=null){
                             Toast.makeText(getActivity(), "You  unfollowed "+authorDetailModel.getName(), Toast.LENGTH_SHORT).show();
                             topEducatorAdopter.removeItem(authorDetailModel);
                             if (topEducatorAdopter.getItemCount()==0){
