@@ -81,7 +81,7 @@ public class SubScriptionLiveClassesFragment  extends Fragment implements SubLiv
             }
         });
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
-            liveClassesViewModel.getSubscriptionLiveList().observe(getActivity(), new Observer<List<LiveClassesItem>>() {
+            liveClassesViewModel.getSubscriptionLiveList().observe(getViewLifecycleOwner(), new Observer<List<LiveClassesItem>>() {
                 @Override
                 public void onChanged(List<LiveClassesItem> liveClassesCoursesItems) {
                     if (liveClassesCoursesItems == null || liveClassesCoursesItems.size()==0) {
