@@ -249,7 +249,7 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
                          if (response.code() == 200) {
                              followBaseResponse follow = response.body();
                              if (isNotification) {
-                                 SetNotification(follow.getStatus());
+                                 if(follow.getStatus() != null) SetNotification(follow.getStatus());
                                  Toast.makeText(TeacherScreenActivity.this,follow.getResponse().getMessage(),Toast.LENGTH_LONG).show();
                              } else {
                                  if(follow.getStatus() != null) SetFollowButton(follow.getStatus());
@@ -305,6 +305,8 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
                     }
                 }
             });
+        } else {
+            PathshalaApplication.getInstance().dismissProgressDialog();
         }
     }
 
