@@ -217,7 +217,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
 
     private void DetailQuizCallApi(int authorId, int pageNumber) {
-        emptyText.setVisibility(View.VISIBLE);
+        emptyText.setVisibility(View.GONE);
         if (NetworkUtil.checkNetworkStatus(ViewAllActivity.this)) {
             PathshalaApplication.getInstance().showProgressDialog(ViewAllActivity.this);
             mIsRequestSent = true;
@@ -258,7 +258,7 @@ public class ViewAllActivity extends AppCompatActivity implements SearchView.OnQ
 
                     @Override
                     public void onFailure(Call<TutorQuizBaseResponse> call, Throwable t) {
-
+                        mIsRequestSent = false;
                         PathshalaApplication.getInstance().dismissProgressDialog();
                         Log.d("course", "onResponse: " + t.getMessage());
                         if (viewAllAdopter == null || viewAllAdopter.getItemCount() == 0)
