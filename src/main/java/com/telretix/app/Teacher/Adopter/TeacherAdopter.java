@@ -61,7 +61,9 @@ public class TeacherAdopter extends RecyclerView.Adapter<TeacherAdopter.TeacherV
         if (topicsChapter instanceof YoutubeLiveModel) {
         } else if (topicsChapter instanceof YoutubeSnippet) {
             YoutubeSnippet snippet = (YoutubeSnippet) topicsChapter;
-            youtubeSnippetList.add(snippet);
+            if (!youtubeSnippetList.contains(snippet)) {
+                youtubeSnippetList.add(snippet);
+            }
             holder.textTitle.setVisibility(View.VISIBLE);
             holder.textSubtitle.setVisibility(View.VISIBLE);
             holder.picture.setVisibility(View.VISIBLE);
