@@ -136,6 +136,8 @@ public class FilterDialog extends Dialog {
                         }
                     } else {
                         subjectContainer.setVisibility(View.GONE);
+                        isSubjectSelected = false;
+                        subjectItem = null;
                     }
                 } else {
                     isCategorySelected = false;
@@ -157,6 +159,7 @@ public class FilterDialog extends Dialog {
                     subCategoryItem = subCatIds.get(position);
                 } else {
                     isSubCategorySelected = false;
+                    subCategoryItem = null;
                 }
             }
 
