@@ -83,7 +83,7 @@ public class TutorBaseFragment extends Fragment {
                 id = 5555;
                 break;
             case "MOCK":
-                fragment = new EbookFragment();
+                fragment = new MockFragment();
                 id = 3333;
                 break;
             case "EBOOK":
