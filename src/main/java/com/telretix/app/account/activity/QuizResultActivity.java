@@ -38,7 +38,9 @@ public class QuizResultActivity extends AppCompatActivity implements QuizViewLis
         ((TextView) findViewById(R.id.tv_quiz_score)).setText(getString(R.string.quiz_score, result.getScore(), result.getTotalScore()));
         ((TextView) findViewById(R.id.tv_quiz_result)).setText(result.isPassed() ? getString(R.string.quiz_passed)
                 : getString(R.string.quiz_failed, result.getMinScore()));
-        getSupportFragmentManager().beginTransaction().add(R.id.review_container, new ReviewQuizQuesAnswerFragment()).addToBackStack(null).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.review_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.review_container, new ReviewQuizQuesAnswerFragment()).addToBackStack(null).commit();
+        }
     }
 
     @Override
