@@ -38,6 +38,10 @@ public class QuizTabActivity extends BaseActivity implements TabLayout.OnTabSele
             } else {
                 showTab(0);
             }
+        } else if (getSupportFragmentManager().findFragmentById(R.id.sections_container) instanceof MyQuizFragment) {
+            tabs.removeOnTabSelectedListener(this);
+            tabs.getTabAt(MY_QUIZZES).select();
+            tabs.addOnTabSelectedListener(this);
         }
     }
 
