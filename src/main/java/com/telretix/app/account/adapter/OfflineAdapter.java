@@ -61,8 +61,9 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.viewHold
 
     public void onBindViewHolder(@NonNull final viewHolder holder, final int position) {
         holder.offlineItem.setText(this.offlineList.get(position).getTitle());
+        holder.checkBox.setOnCheckedChangeListener(null);
         if (holder.checkBox.isChecked()) {
-            CheckBoxChangeNotifier(true, holder, position, this.offlineList.get(position));
+            CheckBoxChangeNotifier(false, holder, position, this.offlineList.get(position));
         }
         final DownloadDb downloadDb = DownloadDb.getDb_instance(this.context);
         final DownloadModel downloadModel = downloadDb.getDownloadDAO().GetModelFromUrl(this.offlineList.get(position).getVideoUrl());
