@@ -56,7 +56,7 @@ public class QuizQuesAnswerAdapter extends RecyclerView.Adapter<QuizQuesAnswerAd
         pTextViewHolder.mWebViewQues.getSettings().setBuiltInZoomControls(true);
         pTextViewHolder.mWebViewQues.getSettings().setDisplayZoomControls(false);
         pTextViewHolder.mWebViewQues.setVerticalScrollBarEnabled(true);
-        pTextViewHolder.mWebViewQues.loadData(mQuizQuesList.get(position).getQuestion(), "text/html", "UTF-8");
+        pTextViewHolder.mWebViewQues.loadDataWithBaseURL(null, mQuizQuesList.get(position).getQuestion(), "text/html", "UTF-8", null);
 
         // Set options for question
         pTextViewHolder.mRadioButtonQue1.setText(mQuizQuesList.get(position).getOptionx().get(0).getOption());
