@@ -52,7 +52,7 @@ public class ReviewQuizQuesAnswerAdapter extends RecyclerView.Adapter<ReviewQuiz
 
         //bind the question in webView and set option for radiogroup
         setWebviewProperty(pTextViewHolder.mWebViewQues);
-        pTextViewHolder.mWebViewQues.loadData(mQuestList.get(position).getQuestion(), "text/html", "UTF-8");
+        pTextViewHolder.mWebViewQues.loadDataWithBaseURL(null, mQuestList.get(position).getQuestion(), "text/html", "UTF-8", null);
         pTextViewHolder.mRadioButtonQue1.setText(mQuestList.get(position).getOptions().get(0).getOption());
         pTextViewHolder.mRadioButtonQue2.setText(mQuestList.get(position).getOptions().get(1).getOption());
         pTextViewHolder.mRadioButtonQue3.setText(mQuestList.get(position).getOptions().get(2).getOption());
@@ -61,7 +61,7 @@ public class ReviewQuizQuesAnswerAdapter extends RecyclerView.Adapter<ReviewQuiz
         // To show solution set in webview
         setWebviewProperty(pTextViewHolder.mWebViewExplanation);
         if (mQuestList.get(position).getSolution() != null) {
-            pTextViewHolder.mWebViewExplanation.loadData(mQuestList.get(position).getSolution(), "text/html", "UTF-8");
+            pTextViewHolder.mWebViewExplanation.loadDataWithBaseURL(null, mQuestList.get(position).getSolution(), "text/html", "UTF-8", null);
         }
 
         //To set correct answer
