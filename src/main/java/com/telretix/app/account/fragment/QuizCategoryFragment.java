@@ -62,10 +62,12 @@ public class QuizCategoryFragment extends Fragment implements QuizCategoryAdapte
                     if (!AppUtils.isEmpty(categoryResponses)) {
                         mQuizAdapter.addToList(categoryResponses);
                         mQuizAdapter.notifyDataSetChanged();
-                        PathshalaApplication.getInstance().dismissProgressDialog();
                     }
+                    PathshalaApplication.getInstance().dismissProgressDialog();
                 }
             });
+        } else {
+            PathshalaApplication.getInstance().dismissProgressDialog();
         }
     }
 
