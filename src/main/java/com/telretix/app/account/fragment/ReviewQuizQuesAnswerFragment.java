@@ -55,6 +55,8 @@ public class ReviewQuizQuesAnswerFragment extends Fragment implements View.OnCli
             public void onChanged(ReviewQuizResponse mResponse) {
                 mAnswerList = mResponse.getAnswers();
                 mQuestList = mResponse.getQuestions();
+                mQuizQuesAnswerAdapter = new ReviewQuizQuesAnswerAdapter(getActivity(), mAnswerList, mQuestList);
+                recyclerView.setAdapter(mQuizQuesAnswerAdapter);
             }
         });
 
