@@ -177,6 +177,8 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     public void addCategoryList(Integer id) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
         if (id!=null) {
+            List<String> stored = telreTixPreferences.getList("CATEGORY_DATA");
+            if (stored != null) { categoryList.clear(); categoryList.addAll(stored); }
             categoryList.add(String.valueOf(id));
             telreTixPreferences.putList("CATEGORY_DATA", categoryList);
         }
@@ -222,12 +224,16 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     private int numOfCreated = 0;
     public void addData(String productId) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
+        List<String> stored = telreTixPreferences.getList("CART_DATA");
+        if (stored != null) { cartList.clear(); cartList.addAll(stored); }
         cartList.add(productId);
         telreTixPreferences.putList("CART_DATA", cartList);
     }
 
     public void deleteData(String productId) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
+        List<String> stored = telreTixPreferences.getList("CART_DATA");
+        if (stored != null) { cartList.clear(); cartList.addAll(stored); }
         cartList.remove(productId);
         telreTixPreferences.putList("CART_DATA", cartList);
     }
