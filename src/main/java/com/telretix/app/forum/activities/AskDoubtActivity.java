@@ -218,11 +218,11 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
     }
 
     private void PostCommonQuestion() {
-        PathshalaApplication.getInstance().showProgressDialog(this);
         SimplePostDataInputModel simplePostDataInputModel = new SimplePostDataInputModel(0, PathshalaApplication.getInstance().getSelectedPreferenceId(),
                 typeQuestion.getText().toString(), detailsQuestion.getText().toString());
         Call<SimplePostBaseModel> call = CommunicationManager.getInstance().sendSimplePost(simplePostDataInputModel);
         if (NetworkUtil.checkNetworkStatus(this) && call != null) {
+            PathshalaApplication.getInstance().showProgressDialog(this);
             call.enqueue(new Callback<SimplePostBaseModel>() {
                 @Override
                 public void onResponse(Call<SimplePostBaseModel> call, Response<SimplePostBaseModel> response) {
@@ -282,9 +282,9 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
             File compressFile = new File((uri.getEncodedPath()));
             Log.d("Compressfile", "onActivityResult: " + compressFile.length() / 1024);
             RequestBody requestFile =
-                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
+                    RequestBody.create(MediaType.parse("multipart/form-data"), compressFile);
 
-            MultipartBody.Part multipartPost = MultipartBody.Part.createFormData("attachment[]", file.getName(), requestFile);
+            MultipartBody.Part multipartPost = MultipartBody.Part.createFormData("attachment[]", compressFile.getName(), requestFile);
             long size = (compressFile.length() / 1024);
             long bytesToMB = size / 1024 / 1024;
             Log.d("Compressfile", "onActivityResult: " + size);
@@ -320,7 +320,7 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
                             correctPathSt = Environment.getExternalStorageDirectory() + "/" + splits[1];
                         } else {
                             Log.e("primary", "false");
-                            correctPathSt = selectedFileUri.getAuthority();
+                            correctPathSt = filePath;
                         }
 
 
@@ -589,8 +589,13 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
     }
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return null;
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return null;
+        }
         return cursor.getString(column_index);
     }
 
@@ -614,7 +619,8 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
                 attachment_uriMultipath.add(multipartPost);
                 Log.e("Length","true");
             } else {
-                if(isAttachementType = true){
+                if(isAttachementType){
+                    isAttachementType = false;
                     alertDialog();
                     previewPdf.setVisibility(View.GONE);
                 }
