@@ -47,8 +47,11 @@ public class FeedActivity extends BaseActivity implements TabLayout.OnTabSelecte
         tabs.addTab(tabs.newTab().setText(R.string.tab_follow));
         tabs.addOnTabSelectedListener(this);
         tabs.setVisibility(View.GONE);
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.sections_container);
         if (savedInstanceState == null) {
             checkTerms();
+        } else if (current != null && !(current instanceof TermsConditionFragment)) {
+            tabs.setVisibility(View.VISIBLE);
         }
     }
 
