@@ -115,7 +115,7 @@ public class PostQuestionActivity extends AppCompatActivity {
                     optionDCloseClick.setVisibility(View.VISIBLE);
                     answerDClick.setVisibility(View.VISIBLE);
                     optionCount++;
-                } else {
+                } else if (optionCount == 4) {
                     optionE.setVisibility(View.VISIBLE);
                     optionCCloseClick.setVisibility(View.GONE);
                     optionDCloseClick.setVisibility(View.GONE);
@@ -238,7 +238,7 @@ public class PostQuestionActivity extends AppCompatActivity {
         crossMcq.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                PostQuestionActivity.this.finish();
             }
         });
 
