@@ -291,9 +291,9 @@ public class TrueFalsePostQuestionActivity extends AppCompatActivity
             Log.d("Compressfile", "onActivityResult: "+compressFileSize);
             final RequestBody requestFile =
                     RequestBody.create(
-                            MediaType.parse("multipart/form-data"), file);
+                            MediaType.parse("multipart/form-data"), compressFile);
             MultipartBody.Part body =
-                    MultipartBody.Part.createFormData("attachment", file.getName(), requestFile);
+                    MultipartBody.Part.createFormData("attachment", compressFile.getName(), requestFile);
 
 
             // Images still above ~1000 KB after compression are rejected
@@ -389,8 +389,7 @@ public class TrueFalsePostQuestionActivity extends AppCompatActivity
                 , PathshalaApplication.getInstance().getSelectedPreferenceId(),
                 "",questionTf.getText().toString(),"",options,2,attachment);
         Call<SimplePostBaseModel> call = CommunicationManager.getInstance().sendMcqPost(mcqMrqDataInputModel);
-        if (NetworkUtil.checkNetworkStatus(this))
-            if (call != null) {
+        if (NetworkUtil.checkNetworkStatus(this) && call != null) {
                 call.enqueue(new Callback<SimplePostBaseModel>() {
                     @Override
                     public void onResponse(Call<SimplePostBaseModel> call, Response<SimplePostBaseModel> response) {
@@ -411,6 +410,8 @@ public class TrueFalsePostQuestionActivity extends AppCompatActivity
                     }
 
                 });
+            } else {
+                PathshalaApplication.getInstance().dismissProgressDialog();
             }
     }
 
