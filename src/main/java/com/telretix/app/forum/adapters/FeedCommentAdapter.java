@@ -97,6 +97,12 @@ public class FeedCommentAdapter extends RecyclerView.Adapter<FeedCommentAdapter.
             }
         });
 
+        if (feedCommentOutputList.get(position).isCommentLike()) {
+            holder.commentLikeImage.setBackgroundResource(R.drawable.succes_like);
+        } else {
+            holder.commentLikeImage.setBackgroundResource(R.drawable.like);
+        }
+
         holder.likeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
