@@ -1,6 +1,7 @@
 package com.telretix.app.forum.adapters;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -147,7 +148,13 @@ public class FeedPageAdapterNew extends RecyclerView.Adapter<FeedPageAdapterNew.
             return;
         }
         if (pdf) {
-            holder.pdf.setOnClickListener(view -> context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(attachment.getUrl()), "application/pdf")));
+            holder.pdf.setOnClickListener(view -> {
+                try {
+                    context.startActivity(new Intent(Intent.ACTION_VIEW).setDataAndType(Uri.parse(attachment.getUrl()), "application/pdf"));
+                } catch (ActivityNotFoundException e) {
+                    // no app on the device opens PDFs
+                }
+            });
         } else {
             Glide.with(context).load(attachment.getUrl()).into(holder.image);
             holder.image.setOnClickListener(view -> listener.onImageTapListerner(holder.image, attachment.getUrl()));
