@@ -69,6 +69,8 @@ public class MrqAdopter extends RecyclerView.Adapter<MrqAdopter.MrqViewHolder> {
 
 
         }else{
+            holder.checkBox.setOnCheckedChangeListener(null);
+            holder.checkBox.setChecked(mrqCurObj.getSelectedAnswer());
             holder.mrqClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
