@@ -66,6 +66,7 @@ public class FollowTabFragment extends Fragment implements SearchView.OnQueryTex
     private Spinner catg_sel_spinner;
     private CustomSpinnerAdopter customSpinnerAdopter;
     private Integer sel_preferenceId;
+    private String currentSearchText = null;
     private View invite,forum_invite_btn;
     public FollowTabFragment() {
         // Required empty public constructor
@@ -274,7 +275,7 @@ public class FollowTabFragment extends Fragment implements SearchView.OnQueryTex
             return;
         page++;
         bottom_progress.setVisibility(View.VISIBLE);
-        GetDataFromApi(null);
+        GetDataFromApi(currentSearchText);
 
     }
 
@@ -317,6 +318,7 @@ public class FollowTabFragment extends Fragment implements SearchView.OnQueryTex
 
 
     private void GetDataFromApi(String searchText) {
+        currentSearchText = searchText;
         mIsRequestSent = true;
         if (page == 1) {
             top_progress.setVisibility(View.VISIBLE);
@@ -344,10 +346,12 @@ public class FollowTabFragment extends Fragment implements SearchView.OnQueryTex
             bottom_progress.setVisibility(View.GONE);
             return;
         }
-        educatorResponseLiveData.observe(getActivity(), new Observer<EducatorResponse>() {
+        final LiveData<EducatorResponse> liveData = educatorResponseLiveData;
+        educatorResponseLiveData.observe(getViewLifecycleOwner(), new Observer<EducatorResponse>() {
             @Override
             public void onChanged(EducatorResponse educatorResponse) {
                 if (educatorResponse != null) {
+                    liveData.removeObserver(this);
                     if (educatorResponse.getNextPageUrl() == null) {
                         stop = true;
                     } else
