@@ -111,26 +111,31 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
 
 
                 if (subjectFeedList.get(position).getSubjectQuestionA1() != null) {
+                    holder.answer1.setVisibility(View.VISIBLE);
                     holder.newAns1.setText(subjectFeedList.get(position).getSubjectQuestionA1());
                 }else {
                     holder.answer1.setVisibility(View.GONE);
                 }
                 if (subjectFeedList.get(position).getSubjectQuestionA2() != null) {
+                    holder.answer2.setVisibility(View.VISIBLE);
                     holder.newAns2.setText(subjectFeedList.get(position).getSubjectQuestionA2());
                 }else {
                     holder.answer2.setVisibility(View.GONE);
                 }
                 if (subjectFeedList.get(position).getSubjectQuestionA3() != null) {
+                    holder.answer3.setVisibility(View.VISIBLE);
                     holder.newAns3.setText(subjectFeedList.get(position).getSubjectQuestionA3());
                 }else {
                     holder.answer3.setVisibility(View.GONE);
                 }
                 if (subjectFeedList.get(position).getSubjectQuestionA4() != null) {
+                    holder.answer4.setVisibility(View.VISIBLE);
                     holder.newAns4.setText(subjectFeedList.get(position).getSubjectQuestionA4());
                 }else {
                     holder.answer4.setVisibility(View.GONE);
                 }
                 if (subjectFeedList.get(position).getSubjectQuestionA5() != null) {
+                    holder.answer5.setVisibility(View.VISIBLE);
                     holder.newAns5.setText(subjectFeedList.get(position).getSubjectQuestionA5());
                 }else {
                     holder.answer5.setVisibility(View.GONE);
@@ -142,6 +147,11 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
                     holder.answer5hint.setText(subjectFeedList.get(position).getSubjectHintA5());
                 }
 
+                holder.select1.setVisibility(View.GONE);
+                holder.select2.setVisibility(View.GONE);
+                holder.select3.setVisibility(View.GONE);
+                holder.select4.setVisibility(View.GONE);
+                holder.select5.setVisibility(View.GONE);
                 if (subjectFeedList.get(position).getCorrectAnswerMcq() != null ) {
                     if (subjectFeedList.get(position).getCorrectAnswerMcq().equalsIgnoreCase(subjectFeedList.get(position).getSubjectQuestionA1())) {
 
@@ -196,7 +206,7 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
 
             else {//MRQ
 
-                holder.typeImage.setVisibility(View.GONE);
+                holder.imageTypeLayout.setVisibility(View.GONE);
                 holder.typeMrq.setVisibility(View.VISIBLE);
                 holder.typeMcq.setVisibility(View.GONE);
                 holder.typeTF.setVisibility(View.GONE);
@@ -229,27 +239,11 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
                     holder.mrqAns5.setVisibility(View.GONE);
                 }
 
-                if (subjectFeedList.get(position).getCorrectAnswerMrq1().equalsIgnoreCase("1")) {
-
-                    holder.mrqTick1.setVisibility(View.VISIBLE);
-
-                } else if (subjectFeedList.get(position).getCorrectAnswerMrq2().equalsIgnoreCase("1")) {
-
-                    holder.mrqTick2.setVisibility(View.VISIBLE);
-
-                } else if (subjectFeedList.get(position).getCorrectAnswerMrq3().equalsIgnoreCase("1")) {
-
-                    holder.mrqTick3.setVisibility(View.VISIBLE);
-
-                } else if (subjectFeedList.get(position).getCorrectAnswerMrq4().equalsIgnoreCase("1")) {
-
-                    holder.mrqTick4.setVisibility(View.VISIBLE);
-
-                } else if (subjectFeedList.get(position).getCorrectAnswerMrq5().equalsIgnoreCase("1")) {
-
-                    holder.mrqTick5.setVisibility(View.VISIBLE);
-
-                }
+                holder.mrqTick1.setVisibility("1".equalsIgnoreCase(subjectFeedList.get(position).getCorrectAnswerMrq1()) ? View.VISIBLE : View.GONE);
+                holder.mrqTick2.setVisibility("1".equalsIgnoreCase(subjectFeedList.get(position).getCorrectAnswerMrq2()) ? View.VISIBLE : View.GONE);
+                holder.mrqTick3.setVisibility("1".equalsIgnoreCase(subjectFeedList.get(position).getCorrectAnswerMrq3()) ? View.VISIBLE : View.GONE);
+                holder.mrqTick4.setVisibility("1".equalsIgnoreCase(subjectFeedList.get(position).getCorrectAnswerMrq4()) ? View.VISIBLE : View.GONE);
+                holder.mrqTick5.setVisibility("1".equalsIgnoreCase(subjectFeedList.get(position).getCorrectAnswerMrq5()) ? View.VISIBLE : View.GONE);
 
 
 
@@ -335,14 +329,19 @@ public class PostPageAdapter extends RecyclerView.Adapter<PostPageAdapter.PostVi
             }
         });
 
+        holder.likeImage.setBackgroundResource(subjectFeedList.get(position).isLike() ? R.drawable.succes_like : R.drawable.like);
         holder.likeClick.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (subjectFeedList.get(position).isLike()){
-                    subjectFeedList.get(position).setLike(false);
+                int pos = holder.getAdapterPosition();
+                if (pos == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                if (subjectFeedList.get(pos).isLike()){
+                    subjectFeedList.get(pos).setLike(false);
                     holder.likeImage.setBackgroundResource(R.drawable.like);
                 }else {
-                    subjectFeedList.get(position).setLike(true);
+                    subjectFeedList.get(pos).setLike(true);
                     holder.likeImage.setBackgroundResource(R.drawable.succes_like);
                 }
             }
