@@ -85,7 +85,9 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
         mCourseId = intent.getIntExtra("CourseId", 10);
         CoursesDetailNonLoginVM coursesDetailNonLoginVM = ViewModelProviders.of(this).get(CoursesDetailNonLoginVM.class);
         TutorDetailVM tutorDetailVM = ViewModelProviders.of(this).get(TutorDetailVM.class);
-        PathshalaApplication.getInstance().showProgressDialog(this);
+        if (NetworkUtil.checkNetworkStatus(this)) {
+            PathshalaApplication.getInstance().showProgressDialog(this);
+        }
 
         if (PathshalaApplication.getInstance().isUserLoggedIn()) {
             detailLoginFlow(mCourseId, coursesDetailNonLoginVM, tutorDetailVM);
@@ -254,13 +256,14 @@ public class CourseDetailActivity extends PathshalaActivity implements View.OnCl
         mTextViewCourseName.setText(courseDetailResponse.getCourseName());
         mTextViewCourseDetail.setText(courseDetailResponse.getDescription());
 
+        String avgRatingAggregate = "5";
         if (!AppUtils.isEmpty(courseDetailResponse.getAvgRating())) {
-            String avgRatingAggregate = courseDetailResponse.getAvgRating().get(0).getAggregate();
+            avgRatingAggregate = courseDetailResponse.getAvgRating().get(0).getAggregate();
             if (avgRatingAggregate.length() > 3) {
                 avgRatingAggregate = avgRatingAggregate.substring(0, 3);
             }
         }
-        mTextViewCourseRating.setText("5");
+        mTextViewCourseRating.setText(avgRatingAggregate);
         mTextViewEnrolled.setText("0" + " Enrolled");
 
         if (AppUtils.isEmpty(courseDetailResponse.getVideosDuration()) || courseDetailResponse.getVideosDuration().get(0).getTotalDuration() == null) {
