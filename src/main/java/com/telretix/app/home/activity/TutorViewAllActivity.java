@@ -166,6 +166,8 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
 
                 }
             });
+        } else {
+            load_view_all(PAGE, query_str);
         }
 
 
@@ -225,7 +227,7 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
                         if (filterBaseResponse != null) {
                             int index = 0;
                             for(FilterCategoryBaseModel filterCategoryBaseModel : filterBaseResponse.getResponse()){
-                                if(sel_preferenceId.equals(filterCategoryBaseModel.getId())){
+                                if(sel_preferenceId != null && sel_preferenceId.equals(filterCategoryBaseModel.getId())){
                                     filterCategoryBaseModel.setSelected(true);
                                     filterBaseResponse.getResponse().set(index , filterCategoryBaseModel);
                                     break;
@@ -245,6 +247,8 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
                     Log.d("filter", "onResponse: " + t.getMessage());
                 }
             });
+        } else {
+            PathshalaApplication.getInstance().dismissProgressDialog();
         }
     }
 
@@ -303,6 +307,9 @@ public class TutorViewAllActivity extends AppCompatActivity implements SearchVie
                 @Override
                 public void onFailure(Call<EducatorBaseResponse> call, Throwable t) {
                     mIsRequestSent = false;
+                    if (PAGE == page_number && PAGE > 1) {
+                        PAGE--;
+                    }
                     emptyText.setVisibility(View.VISIBLE);
                     Log.e("Error", "Error" + t.getMessage());
                 }
