@@ -293,9 +293,9 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
     }
 
     private void CategoryApi() {
-        PathshalaApplication.getInstance().showProgressDialog(this);
         final Call<FilterBaseResponse> callCategory = CommunicationManager.getInstance().dynamic_filterApi();
         if (NetworkUtil.checkNetworkStatus(this) && callCategory != null) {
+            PathshalaApplication.getInstance().showProgressDialog(this);
             Log.d("filter", "onclick: inside");
             callCategory.enqueue(new Callback<FilterBaseResponse>() {
                 @Override
@@ -307,7 +307,7 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
                         if (filterBaseResponse != null) {
                             int i = 0;
                             for (FilterCategoryBaseModel filterCategoryBaseModel : filterBaseResponse.getResponse()) {
-                                if (sel_preferenceId.equals(filterCategoryBaseModel.getId())) {
+                                if (sel_preferenceId != null && sel_preferenceId.equals(filterCategoryBaseModel.getId())) {
                                     filterCategoryBaseModel.setSelected(true);
                                     filterBaseResponse.getResponse().set(i, filterCategoryBaseModel);
                                     break;
@@ -354,8 +354,8 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
     }
 
     private void getCourse_filtered_subjects(int sel_preferenceId, int subcategoryId, int subjectId, String sort, int page) {
-        PathshalaApplication.getInstance().showProgressDialog(this);
         if (NetworkUtil.checkNetworkStatus(this)) {
+            PathshalaApplication.getInstance().showProgressDialog(this);
             Call<ViewAllStatusModel> call = CommunicationManager.getInstance().getFilteredCourses(sel_preferenceId, subcategoryId, subjectId, sort, PAGE, PER_PAGE_COUNT, selected_Type_all);
             if (NetworkUtil.checkNetworkStatus(this) && call != null) {
                 call.enqueue(new Callback<ViewAllStatusModel>() {
@@ -432,6 +432,12 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
 
                     @Override
                     public void onFailure(Call<ViewAllStatusModel> call, Throwable t) {
+                        mIsRequestSent = false;
+                        if (swipe_to_refresh.isRefreshing()) {
+                            swipe_to_refresh.setRefreshing(false);
+                        }
+                        mProgress.setVisibility(View.GONE);
+                        PathshalaApplication.getInstance().dismissProgressDialog();
                         Log.e("Error", "Exception" + t.getMessage());
                     }
                 });
@@ -455,6 +461,7 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
     }
 
     private void loadViewALL(int page, int perPageCount) {
+        is_filter = false;
         // A follow-up page shows the inline progress bar; a fresh load shows the progress dialog
         if (!mIsRequestSent) {
             if (glob_view_all_base_model_obj.size() == 0 && !swipe_to_refresh.isRefreshing()) {
@@ -549,6 +556,13 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
                     Crashlytics.logException(t);
                 }
             });
+        } else {
+            mIsRequestSent = false;
+            if (swipe_to_refresh.isRefreshing()) {
+                swipe_to_refresh.setRefreshing(false);
+            }
+            mProgress.setVisibility(View.GONE);
+            PathshalaApplication.getInstance().dismissProgressDialog();
         }
     }
 
@@ -658,6 +672,8 @@ public class ViewAllActivity1 extends AppCompatActivity implements SearchView.On
                 quizintent.putExtra("QUIZ_MIN_SCORE", myQuizListDatum.getQuiz().getMinScore());
                 quizintent.putExtra("FROM_QUIZ_LIST", true);
                 startActivity(quizintent);
+                break;
+            case TYPE_YOUTUBE_LIVE:
                 break;
             default:
                 CourseDataModel courseDataModel = (CourseDataModel) glob_view_all_base_model_obj.get(pos);
