@@ -55,14 +55,17 @@ public class HomePopularCourseAdapter extends RecyclerView.Adapter<RecyclerView.
         options.circleCrop();
         Glide.with(mContext).setDefaultRequestOptions(options).load("https://media.example/prod/images/courses/"+mPopularCourseList.get(position).getImage()).into(viewHolder.imageViewFeature);
         viewHolder.tvTeacherName.setText(mPopularCourseList.get(position).getAuthor().getName());
+        float rating=5;
         if(mPopularCourseList.get(position).getAvgRating()!=null && mPopularCourseList.get(position).getAvgRating().size()>0){
             String ratingStr=mPopularCourseList.get(position).getAvgRating().get(0).getAggregate();
-            float rating=Float.parseFloat(ratingStr);
+            rating=Float.parseFloat(ratingStr);
         }
-        viewHolder.rbCourseRating.setRating(5);
+        viewHolder.rbCourseRating.setRating(rating);
 
         if(mPopularCourseList.get(position).getPaymentMode().equals("paid")){
             viewHolder.tvOfferPrice.setText(mContext.getString(R.string.rupee_symbol)+ mPopularCourseList.get(position).getAmount());
+        } else {
+            viewHolder.tvOfferPrice.setText("");
         }
 
     }
