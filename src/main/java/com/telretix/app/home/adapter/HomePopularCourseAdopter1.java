@@ -66,6 +66,8 @@ public class HomePopularCourseAdopter1 extends RecyclerView.Adapter<RecyclerView
             if(mPopularCourseList.get(position).getAmount()!=null){
                 viewHolder.tvOfferPrice.setText(mContext.getString(R.string.rupee_symbol)+ mPopularCourseList.get(position).getAmount());
 
+            } else {
+                viewHolder.tvOfferPrice.setText("");
             }
         }else {
             viewHolder.tvOfferPrice.setText(mContext.getString(R.string.free));
