@@ -54,6 +54,7 @@ public class HomePreferenceAdopter extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void ClearList(){
         mCategoryList.clear();
+        lastCheckedPosition = -1;
     }
 
     public interface HomePreferenceListener {
