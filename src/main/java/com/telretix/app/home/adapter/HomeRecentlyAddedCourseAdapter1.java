@@ -50,8 +50,10 @@ public class HomeRecentlyAddedCourseAdapter1 extends RecyclerView.Adapter<Recycl
         holder.tvRating.setText("(2510)");
 
         holder.tvOfferPrice.setText(mContext.getString(R.string.rupee_symbol) + "1200");
-        holder.tvOriginalPrice.setText(mContext.getString(R.string.rupee_symbol) + "1500");
-        holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        if (holder.tvOriginalPrice != null) {
+            holder.tvOriginalPrice.setText(mContext.getString(R.string.rupee_symbol) + "1500");
+            holder.tvOriginalPrice.setPaintFlags(holder.tvOriginalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
     }
 
     @Override
