@@ -55,7 +55,7 @@ public class HomeBannerFragment extends Fragment implements OnCourseDetailClickL
             PathshalaApplication.getInstance().showProgressDialog(getActivity());
             HomeBannerViewModel bannerViewModel = ViewModelProviders.of(getActivity()).get(HomeBannerViewModel.class);
             if (NetworkUtil.checkNetworkStatus(getActivity())) {
-                bannerViewModel.getHomeBanner().observe(getActivity(), new Observer<List<HomeBanner>>() {
+                bannerViewModel.getHomeBanner().observe(getViewLifecycleOwner(), new Observer<List<HomeBanner>>() {
                     @Override
                     public void onChanged(List<HomeBanner> homeBannerList) {
                         if (!AppUtils.isEmpty(homeBannerList)) {
