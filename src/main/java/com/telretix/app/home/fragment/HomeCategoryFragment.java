@@ -45,6 +45,7 @@ public class HomeCategoryFragment extends Fragment implements HomeCategoryAdapte
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
+        categoryResponses.clear();
         mHomeCategoryAdapter = new HomeCategoryAdapter(categoryResponses, this);
 
         LinearLayout mHeaderView = view.findViewById(R.id.ll_explore);
@@ -59,7 +60,7 @@ public class HomeCategoryFragment extends Fragment implements HomeCategoryAdapte
             ExploreCategoryViewModel viewModel = ViewModelProviders.of(getActivity()).get(ExploreCategoryViewModel.class);
             if (NetworkUtil.checkNetworkStatus(getActivity())) {
 
-                viewModel.getHomeCategory().observe(getActivity(), new Observer<List<CategoryResponse>>() {
+                viewModel.getHomeCategory().observe(getViewLifecycleOwner(), new Observer<List<CategoryResponse>>() {
                     @Override
                     public void onChanged(List<CategoryResponse> categoryResponses) {
 
