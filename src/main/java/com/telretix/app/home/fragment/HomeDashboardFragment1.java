@@ -89,7 +89,7 @@ public class HomeDashboardFragment1 extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
             HomeScreenDataViewModel viewModel = ViewModelProviders.of(getActivity()).get(HomeScreenDataViewModel.class);
             if (NetworkUtil.checkNetworkStatus(getActivity())) {
-                viewModel.getHomeFeaturedCourses().observe(getActivity(), new Observer<List<OrderResponse>>() {
+                viewModel.getHomeFeaturedCourses().observe(getViewLifecycleOwner(), new Observer<List<OrderResponse>>() {
                     @Override
                     public void onChanged(List<OrderResponse> orderResponses) {
                         if (orderResponses != null) {
@@ -198,7 +198,7 @@ public class HomeDashboardFragment1 extends Fragment {
 
     public void replaceFragment(Fragment fragment, int containerId) {
         if (fragment!=null && containerId!=0 && getActivity()!=null) {
-            getActivity().getSupportFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(containerId, fragment).commitAllowingStateLoss();
         }
     }
@@ -249,7 +249,7 @@ public class HomeDashboardFragment1 extends Fragment {
                 CoursesResponse  coursesResponse=sectionItem.getResponse().getCoursesResponse();
                 if (coursesResponse!=null && coursesResponse.getData()!=null && sectionItem.getTitle()!=null && coursesResponse.getData().size()>0){
                     fragment = new HomeCourseFragment(coursesResponse.getData(),sectionItem.getTitle());
-                    containerId = 125;
+                    containerId = View.generateViewId();
                 }
 
                 break;
@@ -265,7 +265,7 @@ public class HomeDashboardFragment1 extends Fragment {
             case "EXTRA_YOUTUBE" : {
                 if (sectionItem.getResponse().getYoutubeLiveBaseResponse()!=null && sectionItem.getResponse().getYoutubeLiveBaseResponse().getOriginal()!=null && sectionItem.getResponse().getYoutubeLiveBaseResponse().getOriginal().getResponse()!=null && sectionItem.getResponse().getYoutubeLiveBaseResponse().getOriginal().getResponse().getData()!=null && sectionItem.getResponse().getYoutubeLiveBaseResponse().getOriginal().getResponse().getData().size()>0 && sectionItem.getTitle()!=null){
                     fragment = new HomeYoutubeFragment1(sectionItem.getResponse().getYoutubeLiveBaseResponse().getOriginal().getResponse().getData(),sectionItem.getTitle());
-                    containerId = 128;
+                    containerId = View.generateViewId();
                 }
 
                 break;
@@ -295,7 +295,7 @@ public class HomeDashboardFragment1 extends Fragment {
                 QuizzesResponse quizzesResponse=sectionItem.getResponse().getQuizzesResponse();
                 if (quizzesResponse!=null && quizzesResponse.getData()!=null && sectionItem.getTitle()!=null && quizzesResponse.getData().size()>0){
                     fragment = new HomeQuizFragment(quizzesResponse.getData(),sectionItem.getTitle());
-                    containerId = 126;
+                    containerId = View.generateViewId();
                 }
                 break;
             }
@@ -319,7 +319,7 @@ public class HomeDashboardFragment1 extends Fragment {
                 EducatorBaseResponse educatorBaseResponse=sectionItem.getResponse().getEducatorResponse();
                 if (educatorBaseResponse!=null  && sectionItem.getTitle()!=null && PathshalaApplication.getInstance().isEduStoreApp() && educatorBaseResponse.getResponse()!=null){
                     fragment = new EducatorFragment(educatorBaseResponse.getResponse(),sectionItem.getTitle(),false);
-                    containerId = 127;
+                    containerId = View.generateViewId();
                 }
                 break;
             }
