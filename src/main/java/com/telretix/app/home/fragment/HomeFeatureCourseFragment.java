@@ -61,7 +61,7 @@ public class HomeFeatureCourseFragment  extends Fragment implements OnCourseDeta
         homeCourseRequest.setPage(1);
         homeCourseRequest.setPerPageCount(5);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
-            viewModel.getHomeFeaturedCourses(homeCourseRequest).observe(getActivity(), new Observer<List<PopularCoursesDatum>>() {
+            viewModel.getHomeFeaturedCourses(homeCourseRequest).observe(getViewLifecycleOwner(), new Observer<List<PopularCoursesDatum>>() {
                 @Override
                 public void onChanged(List<PopularCoursesDatum> mPopulaCoursesDataList) {
                     if (!AppUtils.isEmpty(mPopulaCoursesDataList)) {
