@@ -38,6 +38,9 @@ public class HomeFeatureCourseFragment1 extends Fragment implements OnCourseDeta
     private HomeResponse homeResponse;
     LinearLayout rootLayout;
 
+    public HomeFeatureCourseFragment1() {
+    }
+
     public HomeFeatureCourseFragment1(HomeResponse homeResponses) {
         homeResponse = homeResponses;
     }
@@ -79,7 +82,9 @@ public class HomeFeatureCourseFragment1 extends Fragment implements OnCourseDeta
     }
 
     private void SetData(List<PopularCoursesDatum> mFeatureCourseList) {
-        Log.d("home", "SetData: " + mFeatureCourseList.get(0).getCourseName());
+        if (!mFeatureCourseList.isEmpty()) {
+            Log.d("home", "SetData: " + mFeatureCourseList.get(0).getCourseName());
+        }
         mHomePopularCourseAdapter.addToList(mFeatureCourseList);
         mHomePopularCourseAdapter.notifyDataSetChanged();
         linearLayout.setVisibility(View.VISIBLE);
