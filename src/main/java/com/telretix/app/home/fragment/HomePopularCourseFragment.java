@@ -60,7 +60,7 @@ public class HomePopularCourseFragment extends Fragment implements OnCourseDetai
         homeCourseRequest.setPerPageCount(5);
         if(NetworkUtil.checkNetworkStatus(getActivity())) {
             LiveData<List<PopularCoursesDatum>> liveData = popularCoursesViewModel.getHomePopularCourses(homeCourseRequest);
-            liveData.observe(getActivity(), new Observer<List<PopularCoursesDatum>>() {
+            liveData.observe(getViewLifecycleOwner(), new Observer<List<PopularCoursesDatum>>() {
                 @Override
                 public void onChanged(List<PopularCoursesDatum> popularCourseResponse) {
                     if(!AppUtils.isEmpty(popularCourseResponse)) {
