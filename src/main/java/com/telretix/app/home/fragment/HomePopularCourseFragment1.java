@@ -39,6 +39,9 @@ public class HomePopularCourseFragment1 extends Fragment implements OnCourseDeta
     private LinearLayout linearLayout;
     private RecyclerView recyclerView;
 
+    public HomePopularCourseFragment1() {
+    }
+
     public HomePopularCourseFragment1(HomeResponse homeResponses) {
         homeResponse = homeResponses;
     }
@@ -82,7 +85,9 @@ public class HomePopularCourseFragment1 extends Fragment implements OnCourseDeta
     }
 
     private void SetData(List<PopularCoursesDatum> popularCoursesData) {
-        Log.d("home", "SetData: " + popularCoursesData.get(0).getCourseName());
+        if (!popularCoursesData.isEmpty()) {
+            Log.d("home", "SetData: " + popularCoursesData.get(0).getCourseName());
+        }
         mRecentlyAddedCourseAdapter.addToList(popularCoursesData);
         mRecentlyAddedCourseAdapter.notifyDataSetChanged();
         progressBar.setVisibility(View.GONE);
