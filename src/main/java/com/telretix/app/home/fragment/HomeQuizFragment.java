@@ -40,6 +40,9 @@ public class HomeQuizFragment extends Fragment implements OnCourseDetailClickLis
     private List<QuizDatum> homeResponse;
     private String title;
 
+    public HomeQuizFragment() {
+    }
+
     public HomeQuizFragment(List<QuizDatum> homeResponse,String title) {
         this.homeResponse=homeResponse;
         this.title=title;
