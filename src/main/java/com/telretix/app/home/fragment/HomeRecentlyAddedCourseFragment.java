@@ -43,6 +43,7 @@ public class HomeRecentlyAddedCourseFragment extends Fragment implements OnCours
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        mFeatureCourseList.clear();
         mHomePopularCourseAdapter = new HomePopularCourseAdapter(mFeatureCourseList, getActivity(), HomeRecentlyAddedCourseFragment.this,(int) getActivity().getResources().getDimension(R.dimen.common_layout_dimen_250));
 
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_feature);
@@ -62,7 +63,7 @@ public class HomeRecentlyAddedCourseFragment extends Fragment implements OnCours
         contentRequestDatum.setPerPageCount(5);
 
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
-            popularFreeCoursesViewModel.getHomePopularFreeCourses(contentRequestDatum).observe(getActivity(), (List<PopularCoursesDatum> popularCoursesData) -> {
+            popularFreeCoursesViewModel.getHomePopularFreeCourses(contentRequestDatum).observe(getViewLifecycleOwner(), (List<PopularCoursesDatum> popularCoursesData) -> {
                 PathshalaApplication.getInstance().dismissProgressDialog();
 
                 if (!AppUtils.isEmpty(popularCoursesData)) {
