@@ -37,6 +37,9 @@ public class HomeRecentlyAddedCourseFragment1 extends Fragment implements OnCour
     private HomeResponse homeResponse;
 
 
+    public HomeRecentlyAddedCourseFragment1() {
+    }
+
     public HomeRecentlyAddedCourseFragment1(HomeResponse homeResponse) {
         this.homeResponse=homeResponse;
     }
