@@ -65,7 +65,7 @@ public class HomeYoutubeFragment extends Fragment implements OnCourseDetailClick
         view.findViewById(R.id.view_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (NetworkUtil.checkNetworkStatus(getActivity())) {
+                if (!mYoutubeClassesList.isEmpty() && NetworkUtil.checkNetworkStatus(getActivity())) {
                     invokeYoutubeActivity(mYoutubeClassesList,0);
 
                 }
