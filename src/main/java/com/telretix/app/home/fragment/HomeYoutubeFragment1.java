@@ -42,6 +42,9 @@ public class HomeYoutubeFragment1 extends Fragment implements OnCourseDetailClic
     private boolean mIsScheduledClasses;
     LinearLayout rootLayout;
     private String title;
+    public HomeYoutubeFragment1() {
+    }
+
     public HomeYoutubeFragment1(List<YoutubeSnippet> youtubeSnippets,String title){
         Log.d("home", "HomeYoutubeFragment1: "+youtubeSnippets.size());
         mYoutubeClassesList=new ArrayList<>(youtubeSnippets);
