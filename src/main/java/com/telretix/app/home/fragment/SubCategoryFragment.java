@@ -87,7 +87,7 @@ public class SubCategoryFragment extends Fragment implements SubCategoryAdapter.
         rvSubCat.setAdapter(subCategoryAdapter);
 
         model = ViewModelProviders.of(getActivity()).get(SubCategorySharedVM.class);
-        model.getCategory().observe(getActivity(), new Observer<CategoryResponse>() {
+        model.getCategory().observe(getViewLifecycleOwner(), new Observer<CategoryResponse>() {
             @Override
             public void onChanged(@Nullable CategoryResponse categoryResponse) {
                 mCategoryResponse = categoryResponse;
@@ -96,7 +96,7 @@ public class SubCategoryFragment extends Fragment implements SubCategoryAdapter.
                 subCategoryAdapter.notifyDataSetChanged();
             }
         });
-        model.getQuizCheck().observe(getActivity(), new Observer<Boolean>() {
+        model.getQuizCheck().observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(@Nullable Boolean isQuizEnabled) {
                 isQuizEnable = isQuizEnabled;
