@@ -36,7 +36,7 @@ public class PopularCoursesViewModel extends ViewModel {
                 @Override
                 public void onResponse(Call<PopularCoursesResponse> call, Response<PopularCoursesResponse> response) {
                     PopularCoursesResponse popular_courses = response.body();
-                    if (popular_courses != null && popular_courses.getResponse().getData()!= null) {
+                    if (popular_courses != null && popular_courses.getResponse() != null && popular_courses.getResponse().getData()!= null) {
                         homeBannerList.setValue(popular_courses.getResponse().getData());
                     } else {
                         homeBannerList.setValue(null);
