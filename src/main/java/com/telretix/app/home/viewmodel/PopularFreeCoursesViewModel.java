@@ -36,7 +36,7 @@ public class PopularFreeCoursesViewModel extends ViewModel {
                 @Override
                 public void onResponse(Call<PopularCoursesResponse> call, Response<PopularCoursesResponse> response) {
                     PopularCoursesResponse free_courses = response.body();
-                    if (free_courses != null && free_courses.getResponse().getData() != null) {
+                    if (free_courses != null && free_courses.getResponse() != null && free_courses.getResponse().getData() != null) {
 
                         homeBannerList.setValue(free_courses.getResponse().getData());
                     } else {
