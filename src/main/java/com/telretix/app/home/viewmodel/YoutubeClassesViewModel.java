@@ -76,6 +76,7 @@ public class YoutubeClassesViewModel extends ViewModel {
                 public void onResponse(Call<YoutubeResponse> call, Response<YoutubeResponse> response) {
                     YoutubeResponse liveClassResponse = response.body();
                     if (liveClassResponse != null && liveClassResponse.getResponse() != null &&
+                            liveClassResponse.getResponse().getData() != null &&
                             liveClassResponse.getResponse().getData().size() > 0) {
                         List<YoutubeSnippet> list = liveClassResponse.getResponse().getData();
                         // Drop duplicates by video id
