@@ -15,6 +15,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -218,7 +219,11 @@ public class LiveChatFragment extends Fragment implements LiveChatResponseLister
 
     @Override
     public void onUserJoined(String userName, String count) {
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLiveChatAdopter.addToList(new RoomModel(userName, true));
@@ -228,14 +233,22 @@ public class LiveChatFragment extends Fragment implements LiveChatResponseLister
                         mRecyclerView.smoothScrollToPosition(mLiveChatAdopter.getItemCount());
                     }
                 });
-                liveChatListener.userCount(Long.valueOf(count));
+                try {
+                    liveChatListener.userCount(Long.valueOf(count));
+                } catch (NumberFormatException e) {
+
+                }
             }
         });
     }
 
     @Override
     public void onUserLeft(String userName, String count) {
-        getActivity().runOnUiThread(new Runnable() {
+        final FragmentActivity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 mLiveChatAdopter.addToList(new RoomModel(userName, true));
@@ -245,7 +258,11 @@ public class LiveChatFragment extends Fragment implements LiveChatResponseLister
                         mRecyclerView.smoothScrollToPosition(mLiveChatAdopter.getItemCount());
                     }
                 });
-                liveChatListener.userCount(Long.valueOf(count));
+                try {
+                    liveChatListener.userCount(Long.valueOf(count));
+                } catch (NumberFormatException e) {
+
+                }
             }
         });
     }
