@@ -42,6 +42,7 @@ public class LiveChatUtil implements LiveChatPresenter{
     private CommunicationManager communicationManager;
 
     private Channel channel;
+    private Pusher pusher;
 
     private JoinChannelModel stringToJoinChannelModel(String response){
         com.google.gson.Gson gson = new com.google.gson.Gson();
@@ -84,6 +85,9 @@ public class LiveChatUtil implements LiveChatPresenter{
     @Override
     public void leaveChannel(){
         Call call = CommunicationManager.getInstance().liveChatEventApiCall(room,userModel,"LeaveChannel");
+        if(pusher!=null){
+            pusher.disconnect();
+        }
         if(NetworkUtil.checkNetworkStatus(context)){
             if(call!=null){
                 call.enqueue(new Callback() {
@@ -104,6 +108,9 @@ public class LiveChatUtil implements LiveChatPresenter{
     @Override
     public void joinChannel(){
         Call call = CommunicationManager.getInstance().liveChatEventApiCall(room,userModel,"JoinChannel");
+        if(pusher!=null && pusher.getConnection().getState()==ConnectionState.DISCONNECTED){
+            pusher.connect();
+        }
         if(NetworkUtil.checkNetworkStatus(context)){
             if(call!=null){
                 call.enqueue(new Callback() {
@@ -256,7 +263,10 @@ public class LiveChatUtil implements LiveChatPresenter{
         String currentUserProfile = PathshalaApplication.getInstance().getProfileUrl();
         String currentUserId  =  String.valueOf(PathshalaApplication.getInstance().getPathshalaUserId());
         userModel = new UserModel(currentUserName,currentUserProfile,currentUserId);
-        Pusher pusher = new Pusher(context.getString(R.string.pusher_apikey),options);
+        if(pusher!=null){
+            pusher.disconnect();
+        }
+        pusher = new Pusher(context.getString(R.string.pusher_apikey),options);
         pusher.connect(connectionEventListener,ConnectionState.ALL);
         channel = pusher.subscribe(this.room, channelEventListener);
         channel.bind("NewMessage",newMessageSubscriptionEventListener);
