@@ -50,6 +50,8 @@ public class ViewAllSubLiveClassesAdapter extends RecyclerView.Adapter<ViewAllSu
         liveClassesViewHolder.textTitle.setText(title);
         if ((liveClassesItems.get(i).getLiveClassesCoursesItem().getTodayclassCount()) > 0) {
             liveClassesViewHolder.live.setVisibility(View.VISIBLE);
+        } else {
+            liveClassesViewHolder.live.setVisibility(View.GONE);
         }
         liveClassesViewHolder.textClassesCount.setText(mContext.getText(R.string.live_classes) + count);
         if (imageUrl != null) {
