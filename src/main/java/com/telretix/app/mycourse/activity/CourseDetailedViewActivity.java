@@ -161,6 +161,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
     private DataSource.Factory mDataSourceFactory;
     private Long mPlaybackPosition = new Long(0);
     private int mCurrentWindow = 0;
+    private boolean mRetriedAfterError = false;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -440,7 +441,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
         if (!isVideoExist) {
             Intent intent = new Intent(CourseDetailedViewActivity.this, CourseDetailActivity.class);
-            intent.putExtra("CourseId",Integer.parseInt(SplashActivity.getCourse_id()));
+            intent.putExtra("CourseId", SplashActivity.getCourse_id() != null ? Integer.parseInt(SplashActivity.getCourse_id()) : glob_course_id);
             startActivity(intent);
         }
     }
@@ -692,6 +693,9 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
             public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
                 // 2 = buffering
+                if (playbackState == Player.STATE_READY) {
+                    mRetriedAfterError = false;
+                }
                 if (playbackState == 2) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 } else {
@@ -724,7 +728,10 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 com.crashlytics.android.Crashlytics.log("Error in Video :" + mVideoList.get(EXO_VIDEO_PLAY_POSITION).getVideo());
                 com.crashlytics.android.Crashlytics.getInstance();
                 com.crashlytics.android.Crashlytics.logException(error);
-                mExoPlayerView.retry();
+                if (!mRetriedAfterError) {
+                    mRetriedAfterError = true;
+                    mExoPlayerView.retry();
+                }
             }
         });
     }
@@ -1035,7 +1042,12 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE) {
-            downloadFile(TopicDownloadIconView, mItemForDownload, mIsDocumentForDownload, mAsyncListenerForDownload);
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted)
+                downloadFile(TopicDownloadIconView, mItemForDownload, mIsDocumentForDownload, mAsyncListenerForDownload);
         }
 
     }
