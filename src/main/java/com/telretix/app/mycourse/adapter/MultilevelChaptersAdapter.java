@@ -78,14 +78,18 @@ public class MultilevelChaptersAdapter extends MultiLevelAdapter {
         mViewHolder.mDownloadIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiLevelItemClickListener.onDownloadTapped(mListItems.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    mMultiLevelItemClickListener.onDownloadTapped(mListItems.get(currentPosition));
             }
         });
 
         mViewHolder.mPlayVideo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mMultiLevelItemClickListener.onMyCoursesTapped(mListItems.get(position));
+                int currentPosition = holder.getAdapterPosition();
+                if (currentPosition != RecyclerView.NO_POSITION)
+                    mMultiLevelItemClickListener.onMyCoursesTapped(mListItems.get(currentPosition));
             }
         });
 
