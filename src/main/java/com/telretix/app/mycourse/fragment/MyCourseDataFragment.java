@@ -70,6 +70,7 @@ public class MyCourseDataFragment extends Fragment implements UserDashboardDataV
 
     @Override
     public void onUserDataSuccess(UserDashboardResponse response) {
+        PathshalaApplication.getInstance().dismissProgressDialog();
         mRootLayout.setVisibility(View.VISIBLE);
         tvMyCourse.setText(response.getResponse().getCoursesCount() + "");
         tvMyQuiz.setText(response.getResponse().getQuizzesCount() + "");
