@@ -64,7 +64,7 @@ public interface NetworkConstants {
     String PAYMENT_RECEIPT = "cart/payment";
 
     // Social Screen
-    String TOP_USER = "top/users ";
+    String TOP_USER = "top/users";
     String TOP_EDUCATOR = "top/educators";
     String TOP_INSTITUTE = "top/institutes";
     String POSTS = "posts";
