@@ -82,7 +82,7 @@ public class NotificationAlarmManagerUtil {
 
             long milliToMinute = 60 * 1000;  // milliseconds in a  minute
             long scheduledInMillis = dateScheduled.getTime() - Long.parseLong(time.trim()) * milliToMinute;
-            int notificationIDInt = (int) (System.currentTimeMillis() * Integer.parseInt(time.trim()));
+            int notificationIDInt = Objects.hash(title, scheduledTime, time.trim());
 
             long currentCalenderDateTime = new Date().getTime();
 
