@@ -100,6 +100,7 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
 
     private void showNotification(Context context, RemoteMessage remoteMessage, Intent iActivity) {
 
+        String intentId = null;
         RemoteMessageModel remoteMessageModel = new RemoteMessageModel();
         if (remoteMessage != null) {
             remoteMessageModel.setChannelName(remoteMessage.getData().get(CHANNEL_KEY));
@@ -177,8 +178,10 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
                     }
                     if (remoteMessageModel.getAction().equalsIgnoreCase("promo_course")) {
                         remoteMessageModel.setCourseId(remoteMessage.getData().get(COURSE_ID));
+                        intentId = remoteMessage.getData().get(COURSE_ID);
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_quiz")) {
                         remoteMessageModel.setQuizId(remoteMessage.getData().get(QUIZ_ID));
+                        intentId = remoteMessage.getData().get(QUIZ_ID);
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_mock")) {
                         remoteMessageModel.setMockId(remoteMessage.getData().get("mock_id"));
                     } else if (remoteMessageModel.getAction().equalsIgnoreCase("promo_ebook")) {
@@ -198,7 +201,7 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
         }
 
         RemoteViews remoteViewsSmall = new RemoteViews(getPackageName(), R.layout.notification_small);
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, buildIntent(context, remoteMessageModel.getChannelName(), remoteMessageModel.getId(),
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, buildIntent(context, remoteMessageModel.getChannelName(), intentId != null ? intentId : remoteMessageModel.getId(),
                 remoteMessageModel.getVideoId(), remoteMessageModel.getChannelId(), remoteMessageModel.getNotify_msg(),
                 remoteMessageModel.getAssignment_id(), remoteMessageModel.getTopic_id(), remoteMessageModel.getChatType(),
                 remoteMessageModel.getAction(), remoteMessageModel.getPostId(), remoteMessageModel.getCommentId(), remoteMessageModel.getCourseClassId()), PendingIntent.FLAG_ONE_SHOT);
@@ -322,10 +325,13 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
 
         } else if (channelName.equalsIgnoreCase("chat")) {
             if (PathshalaApplication.getInstance().isUserLoggedIn()) {
-                if (chatType.equals("course")) {
+                if ("course".equals(chatType)) {
                     SplashActivity.setCourse_id(courseId);
                     intent = new Intent(context, ChatScreenActivity.class);
                     intent.putExtra("CourseId", Integer.valueOf(courseId));
+                } else {
+                    intent = new Intent(context, NotificationActivity.class);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 }
             } else {
                 intent = lanchActivity(context);
@@ -365,12 +371,16 @@ public class PathshalaNotificationService extends FirebaseMessagingService {
                 intent = new Intent(context, FeedActivity.class);
             }
         } else if (channelName.equalsIgnoreCase("live_course") && classId != null) {
-            if (action.equalsIgnoreCase("LIVE_COURSE_CLASS")) {
+            if ("LIVE_COURSE_CLASS".equalsIgnoreCase(action)) {
                 intent = new Intent(context, LiveClassesActivity.class);
                 intent.putExtra("live_classes_id", classId);
                 if (videoId != null) {
                     intent.putExtra("live_video_id", videoId);
                 }
+            } else {
+                intent = new Intent(context, HomeActivity.class);
+                intent.putExtra("notify_msg", noti);
+                intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
             }
         } else {
             if (youtubeLiveChannelId != null) {
