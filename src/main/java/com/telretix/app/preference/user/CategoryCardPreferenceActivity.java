@@ -152,18 +152,23 @@ public class CategoryCardPreferenceActivity extends AppCompatActivity implements
 
                             } else {
                                 categories = Collections.emptyList();
+                                PathshalaApplication.getInstance().dismissProgressDialog();
                             }
                         } else {
                             categories = Collections.emptyList();
+                            PathshalaApplication.getInstance().dismissProgressDialog();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<CategoryExploreResponse> call, Throwable t) {
                         categories = Collections.emptyList();
+                        PathshalaApplication.getInstance().dismissProgressDialog();
                     }
                 });
             }
+        } else {
+            PathshalaApplication.getInstance().dismissProgressDialog();
         }
     }
 
@@ -197,7 +202,7 @@ public class CategoryCardPreferenceActivity extends AppCompatActivity implements
                     @Override
                     public void onFailure(Call<PreferenceResponse> call, Throwable t) {
                         preferences = Collections.emptyList();
-
+                        PathshalaApplication.getInstance().dismissProgressDialog();
                     }
                 });
             }
