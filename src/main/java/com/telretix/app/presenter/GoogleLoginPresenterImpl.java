@@ -56,8 +56,11 @@ public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
 
     @Override
     public void logoutUser() {
-        if (mGoogleSignInClient == null)
+        if (mGoogleSignInClient == null) {
+            if (mContext == null)
+                return;
             mGoogleSignInClient = getSignInBuilder();
+        }
         mGoogleSignInClient.signOut();
     }
 
@@ -74,7 +77,7 @@ public class GoogleLoginPresenterImpl implements SocialLoginPresenter {
         SocialLoginResponse socialLoginResponse = new SocialLoginResponse();
         socialLoginResponse.setEmail(account.getEmail());
         socialLoginResponse.setGoogle(true);
-        socialLoginResponse.setToken("");
+        socialLoginResponse.setToken(account.getIdToken());
         mSocialLoginViewListener.onSocialSuccess(socialLoginResponse);
     }
 

@@ -14,4 +14,9 @@ public class GoogleSignInAccount {
     public String getEmail() {
         return email;
     }
+
+    /** The stand-in has no Google server to issue an ID token. */
+    public String getIdToken() {
+        return null;
+    }
 }
