@@ -72,6 +72,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                             }
 
                         } catch (Exception e) {
+                            mLoginViewListener.onLoginFailure("Login Failed");
                         }
 
                     }
@@ -119,10 +120,10 @@ public class LoginPresenterImpl implements LoginPresenter {
                                 if (error != null) {
                                     mLoginViewListener.onLoginFailure(error.getResponse().getMsg());
                                 } else {
-                                    mLoginViewListener.onLoginFailure(Resources.getSystem().getString(R.string.registration_failed));
+                                    mLoginViewListener.onLoginFailure(PathshalaApplication.getInstance().getString(R.string.registration_failed));
                                 }
                              }else {
-                                mLoginViewListener.onLoginFailure(Resources.getSystem().getString(R.string.registration_failed));
+                                mLoginViewListener.onLoginFailure(PathshalaApplication.getInstance().getString(R.string.registration_failed));
                             }
 
 
@@ -191,6 +192,7 @@ public class LoginPresenterImpl implements LoginPresenter {
                             }
 
                         } catch (Exception e) {
+                            mLoginViewListener.onLogoutFailure("Verify Failed");
                         }
                     }
                 }
@@ -244,7 +246,8 @@ public class LoginPresenterImpl implements LoginPresenter {
                             Type type = new TypeToken<OTPBaseResponse>() {
                             }.getType();
                             OTPBaseResponse error = gson.fromJson(response.errorBody().charStream(), type);
-                            if (error != null) {
+                            if (error != null && error.getResponse() != null && error.getResponse().getPhone() != null
+                                    && !error.getResponse().getPhone().isEmpty()) {
                                 mLoginViewListener.onOTPFailure(error.getResponse().getPhone().get(0));
                             } else {
                                 mLoginViewListener.onOTPFailure("OTP sending Failed");
@@ -332,8 +335,13 @@ public class LoginPresenterImpl implements LoginPresenter {
                         Gson gson = new Gson();
                         Type type = new TypeToken<CommonBaseResponse>() {
                         }.getType();
-                        CommonBaseResponse error = gson.fromJson(response.errorBody().charStream(), type);
-                        mLoginViewListener.onSocialValidationFailure(error.getResponse().getMsg());
+                        CommonBaseResponse error = null;
+                        try {
+                            error = gson.fromJson(response.errorBody().charStream(), type);
+                        } catch (Exception e) {
+                            Crashlytics.logException(e);
+                        }
+                        mLoginViewListener.onSocialValidationFailure(error != null && error.getResponse() != null ? error.getResponse().getMsg() : "Login failed");
                     }
                 }
 
@@ -389,7 +397,7 @@ public class LoginPresenterImpl implements LoginPresenter {
 
     private String getString(Throwable t) {
         String message = t.getMessage();
-        if (message.contains("appserver.example"))
+        if (message != null && message.contains("appserver.example"))
             return "Unable to connect to server. Please try again later";
         return message;
     }
