@@ -32,6 +32,8 @@ public class PaymentPresenterImpl implements PaymentPresenter {
                     PaymentBaseResponse resp = response.body();
                     if (resp != null) {
                         paymentViewListener.onPaymentSuccess(resp.getResponse());
+                    } else {
+                        paymentViewListener.onPaymentFailure("Something went wrong, please contact support");
                     }
                 }
 
