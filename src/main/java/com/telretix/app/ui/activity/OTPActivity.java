@@ -186,6 +186,7 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
     @Override
     public void onLogoutFailure(String message) {
         if (message == null || message.equals("")) {
+            PathshalaApplication.getInstance().dismissProgressDialog();
             mLoginDialog.showDialogCustom(0, R.string.lbl_dialog_title,
                     "Verify Failed", android.R.string.ok,
                     -1, 0, -1);
@@ -318,6 +319,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         if (mVerificationId != null) {
                             PhoneAuthCredential credential = PhoneAuthProvider.getCredential(mVerificationId, otp);
                             signInWithPhoneAuthCredential(credential);
+                        } else {
+                            PathshalaApplication.getInstance().dismissProgressDialog();
                         } //add firebase else condition here
                     } else {
                         PathshalaApplication.getInstance().showProgressDialog(this);
@@ -326,6 +329,8 @@ public class OTPActivity extends AppCompatActivity implements View.OnClickListen
                         presenter.verifyUser(otpRequest,
                                 PathshalaApplication.getInstance().getToken(), isFromSocial);
                     }
+                } else {
+                    PathshalaApplication.getInstance().dismissProgressDialog();
                 }
             } else {
                 Toast.makeText(this, "Please enter valid otp", Toast.LENGTH_LONG).show();
