@@ -162,8 +162,8 @@ public class SplashActivity extends Activity {
             Log.d("SplashActivity Data: ", intent.toString());
             if (intent.get("course_id") != null) {
                 setCourse_id(intent.get("course_id").toString());
-                assignment_id = intent.getInt(ASSIGNMENT_ID, -1);
-                topic_id = intent.getInt(TOPIC_ID, -1);
+                assignment_id = parseIdExtra(intent, ASSIGNMENT_ID);
+                topic_id = parseIdExtra(intent, TOPIC_ID);
             }
             if (intent.get("quiz_id") != null) {
                 setQuizeId(intent.get("quiz_id").toString());
@@ -216,6 +216,18 @@ public class SplashActivity extends Activity {
             }, 1000);
         }
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+    }
+
+    private static int parseIdExtra(Bundle bundle, String key) {
+        Object value = bundle.get(key);
+        if (value == null) {
+            return -1;
+        }
+        try {
+            return Integer.parseInt(value.toString().trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
     }
 
     private void NotificationNavigation() {
@@ -349,7 +361,7 @@ public class SplashActivity extends Activity {
             public void onSuccess(PendingDynamicLinkData pendingDynamicLinkData) {
                 if (pendingDynamicLinkData != null) {
                     pendingDynamicLinkData.getLink().getQueryParameter("id");
-                    if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
+                    if (pendingDynamicLinkData.getLink().getLastPathSegment() != null && pendingDynamicLinkData.getLink().getPathSegments().size() > 1) {
                         if (pendingDynamicLinkData.getLink().getPathSegments().get((pendingDynamicLinkData.getLink().getPathSegments().size() - 2)).equals("course")) {
                             if (pendingDynamicLinkData.getLink().getLastPathSegment() != null) {
                                 setCourse_id(pendingDynamicLinkData.getLink().getLastPathSegment());
@@ -388,7 +400,7 @@ public class SplashActivity extends Activity {
                     buildIntent();
                 }
             }
-        });
+        }).addOnFailureListener(e -> buildIntent());
 
     }
 
