@@ -67,7 +67,7 @@ public class SearchTutorFragment extends Fragment implements SearchViewListener,
 
         // Search text is shared with the other search tabs through the activity's view model
         SubCategorySharedVM subCategorySharedVM = ViewModelProviders.of(getActivity()).get(SubCategorySharedVM.class);
-        subCategorySharedVM.getSearch().observe(getActivity(), new Observer<String>() {
+        subCategorySharedVM.getSearch().observe(getViewLifecycleOwner(), new Observer<String>() {
             @Override
             public void onChanged(@Nullable String s) {
                 search = s;
