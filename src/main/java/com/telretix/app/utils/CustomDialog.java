@@ -130,8 +130,8 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
     }
 
     public void showDialog(final int dialogId, int messageId, int labelCancelId, int  labelOKId){
-        showDialog(dialogId,R.string.lbl_dialog_title,messageId,labelCancelId,-1,
-                labelOKId,-1);
+        showDialog(dialogId,R.string.lbl_dialog_title,messageId,labelCancelId,labelOKId,
+                DIALOG_ACTION_LEFT,DIALOG_ACTION_RIGHT);
     }
 
 
@@ -264,7 +264,9 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
     public void showDialog(final int dialogId, int titleId, String message, int labelCancelId, int  labelOKId, final int actionLeftType, final int actionRightType)
     {
+        setTitle(titleId);
         setMessage(message);
+        setTextForButtonCancel(labelCancelId);
 
         if (labelOKId > 0)
         {
