@@ -306,6 +306,9 @@ public class ImageChooser_Crop{
 
         int actualHeight = options.outHeight;
         int actualWidth = options.outWidth;
+        if (actualHeight <= 0 || actualWidth <= 0) {
+            return null;
+        }
 
 //      max Height and width values of the compressed image is taken as 816x612
 
@@ -405,6 +408,7 @@ public class ImageChooser_Crop{
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return null;
         }
 
         return filename;
