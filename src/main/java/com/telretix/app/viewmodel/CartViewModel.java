@@ -55,8 +55,9 @@ public class CartViewModel extends ViewModel {
                         if (response.code()==409){
                             CartPostBaseResponse APIResponseConflict = new CartPostBaseResponse(response.code());
                             mCartPostData.setValue(APIResponseConflict);
-                        }
+                        } else {
                          mCartPostData.setValue(null);
+                        }
                     }
                 }
 
