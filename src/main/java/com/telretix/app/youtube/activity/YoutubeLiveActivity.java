@@ -117,6 +117,10 @@ public class YoutubeLiveActivity extends AppCompatActivity implements DynamicLin
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
             case PERMISSIONS_REQUEST_READ_EXTERNAL_STORAGE:
+                if (grantResults.length == 0) return;
+                for (int result : grantResults) {
+                    if (result != PackageManager.PERMISSION_GRANTED) return;
+                }
                 downloadFile(mFilename, mIsDocumentForDownload, mAsyncListenerForDownload);
                 return;
         }
