@@ -21,7 +21,7 @@ public class YoutubeDataHolder {
 
     public <T> Object retrieve(String id, T obj) {
         WeakReference<Object> objectWeakReference = data.get(id);
-        if (objectWeakReference != null) {
+        if (objectWeakReference != null && objectWeakReference.get() != null) {
             return objectWeakReference.get();
         }
 
