@@ -195,6 +195,8 @@ public class YoutubeLiveActivityFragment extends Fragment implements OnCourseDet
 
         YoutubeRequest youtubeRequest = getYoutubeRequest(YoutubeRequest.EventType.all,mPage);
         if (!NetworkUtil.checkNetworkStatus(getActivity())) {
+            mIsRequestSent = false;
+            mProgressBar.setVisibility(View.GONE);
             return;
         }
 
