@@ -70,7 +70,7 @@ public class MyQuizFragment extends Fragment implements QuizAdapter.OnQuizItemCl
         PathshalaApplication.getInstance().showProgressDialog(getActivity());
         QuizListViewModel quizListViewModel = ViewModelProviders.of(getActivity()).get(QuizListViewModel.class);
         if(NetworkUtil.checkNetworkStatus(getActivity())) {
-            quizListViewModel.getMyQuizList(PathshalaApplication.getInstance().getToken(), 1, 100, "").observe(getActivity(), new Observer<MyQuizListResponse>() {
+            quizListViewModel.getMyQuizList(PathshalaApplication.getInstance().getToken(), 1, 100, "").observe(getViewLifecycleOwner(), new Observer<MyQuizListResponse>() {
                 @Override
                 public void onChanged(MyQuizListResponse quizListResponse) {
                     if (quizListResponse != null && !AppUtils.isEmpty(quizListResponse.getData())) {

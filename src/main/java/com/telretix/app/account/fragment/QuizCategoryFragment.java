@@ -56,7 +56,7 @@ public class QuizCategoryFragment extends Fragment implements QuizCategoryAdapte
         ExploreCategoryViewModel eposureViewModel = ViewModelProviders.of(getActivity()).get(ExploreCategoryViewModel.class);
 
         if(NetworkUtil.checkNetworkStatus(getActivity())) {
-            eposureViewModel.getHomeCategory().observe(getActivity(), new Observer<List<CategoryResponse>>() {
+            eposureViewModel.getHomeCategory().observe(getViewLifecycleOwner(), new Observer<List<CategoryResponse>>() {
                 @Override
                 public void onChanged(List<CategoryResponse> categoryResponses) {
                     if (!AppUtils.isEmpty(categoryResponses)) {

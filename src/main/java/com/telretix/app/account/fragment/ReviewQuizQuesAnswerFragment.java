@@ -50,7 +50,7 @@ public class ReviewQuizQuesAnswerFragment extends Fragment implements View.OnCli
         mTextViewPrevious = view.findViewById(R.id.tv_previous);
 
         SubCategorySharedVM mCategorySharedVM = ViewModelProviders.of(getActivity()).get(SubCategorySharedVM.class);
-        mCategorySharedVM.getQuizResult().observe(getActivity(), new Observer<ReviewQuizResponse>() {
+        mCategorySharedVM.getQuizResult().observe(getViewLifecycleOwner(), new Observer<ReviewQuizResponse>() {
             @Override
             public void onChanged(ReviewQuizResponse mResponse) {
                 mAnswerList = mResponse.getAnswers();
