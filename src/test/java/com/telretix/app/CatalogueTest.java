@@ -115,6 +115,17 @@ public class CatalogueTest {
     }
 
     @Test
+    public void aCourseAddedToTheCartAfterARestartKeepsTheOnesStoredBefore() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha();
+        new TelreTixPreferences(PathshalaApplication.getInstance()).putList("CART_DATA", java.util.Arrays.asList("2"));
+
+        courseDetail(app, 1).tap("tv_add_to_cart").waitForApp();
+
+        courseDetail(app, 2);
+        assertTrue(shows(app, "tv_go_to_cart"));
+    }
+
+    @Test
     public void aCourseThatCannotBeLoadedShowsTheErrorDialog() throws Exception {
         AppDriver app = courseDetail(AppDriver.signedInAsAsha(), 99);
 
@@ -282,5 +293,15 @@ public class CatalogueTest {
 
         app.start(TutorViewAllActivity.class, new Intent().putExtra("isInstitute", true)).waitForApp();
         assertTrue(app.describe().contains("Vidya Institute"));
+    }
+
+    @Test
+    public void theTopEducatorsLoadForAUserWithoutPreferences() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha();
+        new TelreTixPreferences(PathshalaApplication.getInstance()).putList("CATEGORY_PREFERENCE_NAME_DATA", new java.util.ArrayList<>());
+
+        app.start(TutorViewAllActivity.class, new Intent().putExtra("isInstitute", false)).waitForApp();
+
+        assertEquals("all three, with no preference to filter by", 3, items(app, "list_item"));
     }
 }
