@@ -34,16 +34,16 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.viewHold
     private OnOfflineItemClickListener onOfflineItemClickListener;
 
     public interface OnOfflineItemClickListener {
-        void onOfflineVideoCheckBox(Boolean z, int i, DownloadModel downloadModel);
+        void onOfflineVideoCheckBox(Boolean isChecked, int position, DownloadModel downloadModel);
 
-        void onOfflineVideoClick(int i, DownloadModel downloadModel);
+        void onOfflineVideoClick(int position, DownloadModel downloadModel);
     }
 
-    public OfflineAdapter(Context mContext2, List<DownloadModel> videos, OnOfflineItemClickListener onOfflineVideoClick, Context context2) {
-        this.mContext = mContext2;
+    public OfflineAdapter(Context mContext, List<DownloadModel> videos, OnOfflineItemClickListener onOfflineVideoClick, Context context) {
+        this.mContext = mContext;
         this.offlineList = videos;
         this.onOfflineItemClickListener = onOfflineVideoClick;
-        this.context = context2;
+        this.context = context;
     }
 
     @NonNull
@@ -116,13 +116,13 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.viewHold
         }
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                OfflineAdapter.this.CheckBoxChangeNotifier(isChecked, holder, position, (DownloadModel) OfflineAdapter.this.offlineList.get(position));
+                OfflineAdapter.this.CheckBoxChangeNotifier(isChecked, holder, position, OfflineAdapter.this.offlineList.get(position));
             }
         });
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 Log.d("offline", "onClick: clicked");
-                OfflineAdapter.this.onOfflineItemClickListener.onOfflineVideoClick(position, (DownloadModel) OfflineAdapter.this.offlineList.get(position));
+                OfflineAdapter.this.onOfflineItemClickListener.onOfflineVideoClick(position, OfflineAdapter.this.offlineList.get(position));
             }
         });
     }
@@ -148,15 +148,14 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.viewHold
         Log.d("offline", ":checked" + isChecked);
         holder.checkBox.setChecked(isChecked);
         if (holder.checkBox.isChecked()) {
-            CheckBox checkBox = lastChecked;
-            if (checkBox != null) {
-                checkBox.setChecked(!isChecked);
+            if (lastChecked != null) {
+                lastChecked.setChecked(!isChecked);
             }
             lastChecked = holder.checkBox;
         } else {
             lastChecked = null;
         }
-        this.onOfflineItemClickListener.onOfflineVideoCheckBox(Boolean.valueOf(isChecked), position, downloadModel);
+        this.onOfflineItemClickListener.onOfflineVideoCheckBox(isChecked, position, downloadModel);
     }
 
     public int getItemCount() {
@@ -183,7 +182,7 @@ public class OfflineAdapter extends RecyclerView.Adapter<OfflineAdapter.viewHold
             Log.d("offline", "onClick: clicked");
             if (OfflineAdapter.this.onOfflineItemClickListener != null) {
                 Log.d("offline", "onClick: clicked");
-                OfflineAdapter.this.onOfflineItemClickListener.onOfflineVideoClick(getAdapterPosition(), (DownloadModel) OfflineAdapter.this.offlineList.get(getAdapterPosition()));
+                OfflineAdapter.this.onOfflineItemClickListener.onOfflineVideoClick(getAdapterPosition(), OfflineAdapter.this.offlineList.get(getAdapterPosition()));
             }
         }
     }
