@@ -478,7 +478,6 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
             activity.courseList.clear();
             activity.quizList.clear();
             activity.youtubeList.clear();
-            new ArrayList<>();
             if (tutorDataModel != null) {
                 YoutubeLiveDataClass youtubeLiveDataClass = tutorDataModel.getYoutubeLiveDataClass();
 
