@@ -484,7 +484,7 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
                 Log.d("tuter", "onChanged: " + youtubeLiveDataClass.getFirstPageUrl());
                 List<YoutubeLiveModel> youtubeLiveModelList = youtubeLiveDataClass.getYoutubeLiveModels();
                 if (youtubeLiveModelList.size() != 0) {
-                    AtomicBoolean one = new AtomicBoolean(false);
+                    AtomicBoolean liveChipAdded = new AtomicBoolean(false);
                     for (YoutubeLiveModel youtubeLiveModel : youtubeLiveModelList) {
                         Log.d("tuter", "onChanged: " + youtubeLiveModel.getChannelId());
                         if (NetworkUtil.checkNetworkStatus(activity)) {
@@ -495,10 +495,10 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
                                     ArrayList youtubeClassList = new ArrayList<>(youtubeClasses);
                                     activity.isSheduled.put(youtubeLiveModel.getChannelId(), true);
                                     activity.youtubeList.addAll(youtubeClassList);
-                                    if (!one.get()) {
+                                    if (!liveChipAdded.get()) {
                                         activity.listModels.add(0, new ListModel("Live"));
                                     }
-                                    one.set(true);
+                                    liveChipAdded.set(true);
                                     activity.chipButtonAdopter.notifyDataSetChanged();
                                     activity.youtubeFragment.setDataInList(activity.youtubeList);
                                 } else {
@@ -508,10 +508,10 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
                                             ArrayList youtubeClassList = new ArrayList<>(youtubeClasses1);
                                             activity.isSheduled.put(youtubeLiveModel.getChannelId(), true);
                                             activity.youtubeList.addAll(youtubeClassList);
-                                            if (!one.get()) {
+                                            if (!liveChipAdded.get()) {
                                                 activity.listModels.add(0, new ListModel("Live"));
                                             }
-                                            one.set(true);
+                                            liveChipAdded.set(true);
                                             activity.chipButtonAdopter.notifyDataSetChanged();
                                             activity.youtubeFragment.setDataInList(activity.youtubeList);
                                         }
