@@ -100,7 +100,7 @@ public class NotificationAlarmManagerUtil {
                         PendingIntent.FLAG_CANCEL_CURRENT
                 );
 
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // Wakes up the device in Doze Mode
                     alarmManager.setExactAndAllowWhileIdle(
                             AlarmManager.RTC_WAKEUP,

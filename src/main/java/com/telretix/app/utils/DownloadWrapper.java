@@ -256,7 +256,7 @@ public class DownloadWrapper {
             Toast.makeText(activity, activity.getString(R.string.wait_complete_download), Toast.LENGTH_SHORT).show();
         } else {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //Read and write permissions check
                 if (ContextCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED ||

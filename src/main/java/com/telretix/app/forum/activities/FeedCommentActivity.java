@@ -415,7 +415,7 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
             }
         }
 
-        if (resultCode == RESULT_OK && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == UCrop.REQUEST_CROP) {
             crop_result_uri = UCrop.getOutput(data);
             File compressfile = new File(crop_result_uri.getEncodedPath());
             Log.d("Compressfile", "onActivityResult: " + compressfile.length() / 1024);

@@ -696,7 +696,7 @@ public class CourseDetailedViewActivity extends AppCompatActivity implements Ada
                 if (playbackState == Player.STATE_READY) {
                     mRetriedAfterError = false;
                 }
-                if (playbackState == 2) {
+                if (playbackState == Player.STATE_BUFFERING) {
                     mProgressBar.setVisibility(View.VISIBLE);
                 } else {
                     mProgressBar.setVisibility(View.INVISIBLE);
