@@ -1,6 +1,7 @@
 package com.telretix.app.account.adapter;
 
 import android.content.Context;
+import android.os.Build;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,7 +27,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
     private OnQuizItemClickListener mQuizClickListener;
 
     public interface OnQuizItemClickListener {
-        void onQuizClick(int i);
+        void onQuizClick(int position);
     }
 
     public QuizAdapter(Context context, List<MyQuizListDatum> myQuizListDatum, List<QuizListDatum> quizList, OnQuizItemClickListener listener, boolean _isFromMyQuiz) {
@@ -64,7 +65,7 @@ public class QuizAdapter extends RecyclerView.Adapter<QuizAdapter.QuizViewHolder
         return new QuizViewHolder(LayoutInflater.from(this.mContext).inflate(R.layout.row_item_quiz, parent, false));
     }
 
-    @RequiresApi(api = 21)
+    @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
     public void onBindViewHolder(@NonNull QuizViewHolder holder, int position) {
         String quizTitle,tv_questions,image;
         if (isFromMyQuiz){
