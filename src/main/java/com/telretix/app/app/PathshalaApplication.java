@@ -177,7 +177,7 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     public void addCategoryList(Integer id) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
         if (id!=null) {
-            List<String> stored = telreTixPreferences.getList("CATEGORY_DATA");
+            List<String> stored = getCategoryList();
             if (stored != null) { categoryList.clear(); categoryList.addAll(stored); }
             categoryList.add(String.valueOf(id));
             telreTixPreferences.putList("CATEGORY_DATA", categoryList);
@@ -224,7 +224,7 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
     private int numOfCreated = 0;
     public void addData(String productId) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
-        List<String> stored = telreTixPreferences.getList("CART_DATA");
+        List<String> stored = getCartList();
         if (stored != null) { cartList.clear(); cartList.addAll(stored); }
         cartList.add(productId);
         telreTixPreferences.putList("CART_DATA", cartList);
@@ -232,7 +232,7 @@ public class PathshalaApplication extends MultiDexApplication implements Applica
 
     public void deleteData(String productId) {
         TelreTixPreferences telreTixPreferences = new TelreTixPreferences(PathshalaApplication.this);
-        List<String> stored = telreTixPreferences.getList("CART_DATA");
+        List<String> stored = getCartList();
         if (stored != null) { cartList.clear(); cartList.addAll(stored); }
         cartList.remove(productId);
         telreTixPreferences.putList("CART_DATA", cartList);
