@@ -263,6 +263,29 @@ public class AppDriver {
         return this;
     }
 
+    /** The device turned: the system recreates the current screen from its saved state. */
+    public AppDriver rotate() {
+        stack.peek().recreate();
+        follow();
+        return this;
+    }
+
+    private android.net.NetworkInfo network;
+
+    /** The device loses its network. */
+    public AppDriver offline() {
+        android.net.ConnectivityManager connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
+        network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        return this;
+    }
+
+    /** The device has its network again. */
+    public AppDriver online() {
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(network);
+        return this;
+    }
+
     public Activity current() {
         return stack.isEmpty() ? null : stack.peek().get();
     }

@@ -304,4 +304,14 @@ public class CatalogueTest {
 
         assertEquals("all three, with no preference to filter by", 3, items(app, "list_item"));
     }
+
+    @Test
+    public void theFilterSheetClosesWhenTheDeviceTurnsAndOpensAgain() throws Exception {
+        AppDriver app = courseList();
+        app.tap("filter_btn").waitForApp();
+        app.rotate().waitForApp();
+        assertFalse(app.describe().contains("[btn_done]"));
+        app.tap("filter_btn").waitForApp();
+        assertTrue(app.describe().contains("[btn_done] Done"));
+    }
 }

@@ -208,7 +208,7 @@ public class ForumPostingTest {
     }
 
     @Test
-    public void anImageCommentNeedsACaptionAndZoomsAndAPdfIsSentByName() throws Exception {
+    public void anImageCommentNeedsACaptionAndZoomsAndAPdfIsSentAsItsAttachment() throws Exception {
         AppDriver app = forum().tap("tv_post_comment:2").waitForApp();
         app.tap("ll_camera_comment").pick(image(app)).waitForApp();
         app.tap("img_send");
@@ -220,7 +220,7 @@ public class ForumPostingTest {
         app.back();
 
         app.tap("ll_attachment_comment").pick(pdf(app, "notes.pdf", 4096)).waitForApp();
-        assertEquals("notes.pdf", app.server().state().find("comments", "comment", "notes.pdf").get("comment").getAsString());
+        assertTrue(app.server().state().find("comments", "comment", "notes.pdf").get("url").getAsString().endsWith("notes.pdf"));
     }
 
     @Test
@@ -255,5 +255,30 @@ public class ForumPostingTest {
         assertEquals(app.server().state().find("comments", "comment", "Great point!").get("id").getAsInt(), reply.get("parent_id").getAsInt());
         assertTrue(app.describe().contains("[txt_title] Thanks!"));
         RemoteConfig.setReply_comment_enable(false);
+    }
+
+    @Test
+    public void theCommentsLoadTheirNextPageOnlyOnceScrolledToTheOldest() throws Exception {
+        AppDriver app = forum().tap("tv_post_comment:2").waitForApp();
+        int postId = Integer.parseInt(app.current().getIntent().getStringExtra("post_id"));
+        for (int i = 1; i <= 25; i++) {
+            JsonObject comment = new JsonObject();
+            comment.addProperty("id", 1000 + i);
+            comment.addProperty("post_id", postId);
+            comment.addProperty("user_id", com.telretix.app.app.PathshalaApplication.getInstance().getPathshalaUserId());
+            comment.addProperty("comment", "Comment " + i);
+            comment.addProperty("parent_id", 0);
+            comment.addProperty("created_at", "2026-12-01 10:00:00");
+            app.server().state().table("comments").add(comment);
+        }
+        app.pull("swipe_to_refresh").waitForApp();
+        assertEquals("the first page only", 2, commentPages(app));
+        app.scrollTo((androidx.recyclerview.widget.RecyclerView) app.find("rv_comment_list"), 9);
+        app.waitForApp();
+        assertEquals(3, commentPages(app));
+    }
+
+    private static long commentPages(AppDriver app) {
+        return app.server().received().stream().filter(request -> request.path.equals("posts/comments")).count();
     }
 }

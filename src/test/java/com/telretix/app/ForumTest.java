@@ -184,4 +184,17 @@ public class ForumTest {
         assertEquals(View.VISIBLE, first.itemView.findViewById(R.id.tv_post_notified).getVisibility());
         assertTrue(app.describe().indexOf("Kinematics formula sheet") < app.describe().indexOf("Study group for thermodynamics"));
     }
+
+    @Test
+    public void offlineTheFilterLeavesNoWaitShowingAndTheFeedRefreshesOnceOnline() throws Exception {
+        AppDriver app = forum().offline();
+        app.tap("filter_btn");
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(shown != null && shown.isShowing());
+        app.pull("swipe_to_refresh");
+
+        app.online().pull("swipe_to_refresh").waitForApp();
+        assertEquals(2, requests(app, "posts").size());
+        assertTrue(app.describe().contains("Study group for thermodynamics"));
+    }
 }

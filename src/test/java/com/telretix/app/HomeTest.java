@@ -170,4 +170,12 @@ public class HomeTest {
 
         assertEquals(CategoryCardPreferenceActivity.class, app.current().getClass());
     }
+
+    @Test
+    public void theHomeKeepsItsBannersAndSectionsWhenTheDeviceTurns() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        app.rotate().waitForApp();
+        String page = app.describe();
+        assertTrue(page.contains("[text_header] NEET Biology Crash Course") && page.contains("[courseTitle] Featured Courses"));
+    }
 }

@@ -151,4 +151,19 @@ public class LiveTest {
         assertEquals(0, app.server().state().table("live_watchers").size());
         other.disconnect();
     }
+
+    @Test
+    public void aClassPickedAfterTheNotifiedOneBuysItsOwnCourse() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().launch().waitForApp();
+        com.google.gson.JsonArray classes = app.server().state().table("youtube_classes");
+        classes.get(0).getAsJsonObject().addProperty("course_id", "4");
+        classes.get(1).getAsJsonObject().addProperty("course_id", "8");
+        classes.get(4).getAsJsonObject().addProperty("course_id", "8");
+        app.start(YoutubeLiveActivity.class, new Intent().putExtra("YOUTUBE_LAUNCH_FROM_NOTIFICATION", true)
+                .putExtra("YOUTUBE_SNIPPET_FROM_NOTIF", classes.get(0).toString())).waitForApp();
+        // the upcoming class, then all the channel's classes: the notified one and the two others
+        app.tapItem("rv_youtube_live_list", 2).waitForApp().tap("btn_buy_course");
+        assertEquals(com.telretix.app.home.activity.CourseDetailActivity.class, app.current().getClass());
+        assertEquals(8, app.current().getIntent().getIntExtra("CourseId", 0));
+    }
 }

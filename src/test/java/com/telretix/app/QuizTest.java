@@ -161,4 +161,13 @@ public class QuizTest {
         assertTrue(app.describe().contains("Score: 0 / 2"));
         assertTrue(app.describe().contains("Failed: 1 marks are needed to pass"));
     }
+
+    @Test
+    public void myQuizzesOpenedOfflineLeaveNoWaitShowing() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha().offline();
+        app.start(QuizTabActivity.class, new Intent());
+        app.tap("My quizzes");
+        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertFalse(shown != null && shown.isShowing());
+    }
 }

@@ -203,4 +203,19 @@ public class TutorTest {
         assertEquals(0, followOf(app, "follow"));
         assertFalse(app.describe().contains("Dr. Meena Iyer"));
     }
+
+    @Test
+    public void whoToFollowIsNotShownEmptyWhileInstitutesAreListedAndKeepsThemWhenTheDeviceTurns() throws Exception {
+        AppDriver app = AppDriver.signedInAsAsha();
+        app.start(FollowScreen.class, new Intent()).waitForApp();
+        for (int educators = items(app, "follow_recyclerview:1"); educators > 0; educators--) {
+            app.tap("follow_btn:1").waitForApp();
+        }
+        app.pull("swipe_to_refresh").waitForApp();
+        assertTrue(app.describe().contains("Vidya Institute"));
+        assertFalse(app.current().findViewById(R.id.emptyText).isShown());
+
+        app.rotate().waitForApp();
+        assertTrue(app.describe().contains("Vidya Institute"));
+    }
 }

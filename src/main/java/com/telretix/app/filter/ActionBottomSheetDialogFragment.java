@@ -53,6 +53,9 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment i
     final String HDR_SORT = "Sort";
 
 
+    public ActionBottomSheetDialogFragment() {
+    }
+
     ActionBottomSheetDialogFragment(FilterBaseResponse glob_filter_base_list, int Previous_catg_position, boolean isQuiz, boolean isCategoryShow, boolean isSubCategroyShow) {
         this.sel_catg_id=0;
         this.sel_sub_catg_id=0;
@@ -92,6 +95,11 @@ public class ActionBottomSheetDialogFragment extends BottomSheetDialogFragment i
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
 
         super.onViewCreated(view, savedInstanceState);
+        if (glob_filter_base_list == null) {
+            // Recreated by the system without the filters and the listener it was opened with
+            dismiss();
+            return;
+        }
         filter_recycler_list = view.findViewById(R.id.list_catg);
         ((BottomSheetDialog) getDialog())
                 .setOnShowListener(new DialogInterface.OnShowListener() {

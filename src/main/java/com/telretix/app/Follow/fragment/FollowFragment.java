@@ -60,6 +60,9 @@ public class FollowFragment extends Fragment implements TopEducatorAdopter.Oncli
         loadInstructor(page, query_str);
     }
 
+    public FollowFragment() {
+    }
+
     public FollowFragment(Boolean isHomeScreen, EmptyDataListener emptyDataListener) {
         this.isHomeScreen = isHomeScreen;
         this.emptyDataListener = emptyDataListener;
@@ -204,13 +207,11 @@ public class FollowFragment extends Fragment implements TopEducatorAdopter.Oncli
                                     emptyDataListener.EmptyListerner("educator");
                                 }
 
-
-                                mIsRequestSent = false;
-
                             } else {
                                 followTitle.setVisibility(View.GONE);
                                 emptyDataListener.EmptyListerner("educator");
                             }
+                            mIsRequestSent = false;
                             progressBar.setVisibility(View.GONE);
                         }
                     });

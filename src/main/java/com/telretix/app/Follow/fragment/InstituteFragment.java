@@ -47,6 +47,7 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
     private boolean stop =false;
     private Boolean mIsRequestSent = false;
     private Boolean isHomeScreen =false;
+    public InstituteFragment(){}
     public InstituteFragment(Boolean IsHomeScreen, EmptyDataListener emptyDataListener){
         this.isHomeScreen =IsHomeScreen;
         this.emptyDataListener = emptyDataListener;
@@ -189,10 +190,10 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
                            }
                            followTitle.setVisibility(View.VISIBLE);
 
-                       } else
+                       } else {
                            followTitle.setVisibility(View.GONE);
-
-                       emptyDataListener.EmptyListerner("institute");
+                           emptyDataListener.EmptyListerner("institute");
+                       }
                    } else {
                        followTitle.setVisibility(View.GONE);
                        emptyDataListener.EmptyListerner("institute");
@@ -203,7 +204,7 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
                @Override
                public void onFailure(Call<EducatorBaseResponse> call, Throwable t) {
                    followTitle.setVisibility(View.GONE);
-                   emptyDataListener.EmptyListerner("educator");
+                   emptyDataListener.EmptyListerner("institute");
 
                }
            });
@@ -244,12 +245,12 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
                             emptyDataListener.EmptyListerner("institute");
 
                         }
-                        mIsRequestSent = false;
                     } else {
                         followTitle.setVisibility(View.GONE);
                         emptyDataListener.EmptyListerner("institute");
 
                     }
+                    mIsRequestSent = false;
                     progressBar.setVisibility(View.GONE);
 
                 }

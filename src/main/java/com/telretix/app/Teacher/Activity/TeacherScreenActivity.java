@@ -334,7 +334,7 @@ public class TeacherScreenActivity extends AppCompatActivity implements ChipButt
         if(response.getTeacherInfo() != null && response.getTeacherInfo().getCoverPic() != null){
             RequestOptions.circleCropTransform();
             options.circleCrop();
-            Glide.with(this).applyDefaultRequestOptions(options).load("https://media.example/prod/images/profiles/"+response.getPicture())
+            Glide.with(this).applyDefaultRequestOptions(options).load("https://media.example/prod/images/profiles/"+response.getTeacherInfo().getCoverPic())
                     .apply(RequestOptions.circleCropTransform()).into(bannerImage);
         }
         if(response.getPicture() != null) {

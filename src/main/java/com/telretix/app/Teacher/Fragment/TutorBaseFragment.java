@@ -79,7 +79,7 @@ public class TutorBaseFragment extends Fragment {
                 id = 4444;
                 break;
             case "YOUTUBE":
-                fragment = new MockFragment();
+                fragment = new YoutubeFragment();
                 id = 5555;
                 break;
             case "MOCK":

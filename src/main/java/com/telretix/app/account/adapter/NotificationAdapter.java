@@ -195,7 +195,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<NotificationAdapte
 
     public void removeItem(int position) {
         this.mNotificationList.remove(position);
-        notifyItemChanged(position);
+        notifyItemRemoved(position);
+        notifyItemRangeChanged(position, this.mNotificationList.size() - position);
     }
 
     public void updateItem(Notification notification, int position) {

@@ -67,9 +67,9 @@ public class MyQuizFragment extends Fragment implements QuizAdapter.OnQuizItemCl
 
 
 
-        PathshalaApplication.getInstance().showProgressDialog(getActivity());
         QuizListViewModel quizListViewModel = ViewModelProviders.of(getActivity()).get(QuizListViewModel.class);
         if(NetworkUtil.checkNetworkStatus(getActivity())) {
+            PathshalaApplication.getInstance().showProgressDialog(getActivity());
             quizListViewModel.getMyQuizList(PathshalaApplication.getInstance().getToken(), 1, 100, "").observe(getViewLifecycleOwner(), new Observer<MyQuizListResponse>() {
                 @Override
                 public void onChanged(MyQuizListResponse quizListResponse) {

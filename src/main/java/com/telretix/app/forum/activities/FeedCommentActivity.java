@@ -486,18 +486,18 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
         String pdf = doc_path;
         File file = new File(pdf);
         if (file.length() <= 100000) {
+            File file2 = new File(pdf);
+            Toast.makeText(FeedCommentActivity.this, "File uploaded" + file2.getPath(), Toast.LENGTH_SHORT).show();
+            RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file2);
+            MultipartBody.Part attachment_uri = MultipartBody.Part.createFormData("attachment[]", file2.getName(), requestBody);
             if (file.getName() != null) {
                 CreateCommentInputModel obj = new CreateCommentInputModel();
                 obj.setPostId(Integer.parseInt(post_id));
                 obj.setComment(file.getName());
                 obj.setParentId(0);
-                obj.setAttachment(null);
-                send_comment(obj);
+                obj.setAttachment(attachment_uri);
+                send_attachement(obj, attachment_uri);
             }
-            File file2 = new File(pdf);
-            Toast.makeText(FeedCommentActivity.this, "File uploaded" + file2.getPath(), Toast.LENGTH_SHORT).show();
-            RequestBody requestBody = RequestBody.create(MediaType.parse("*/*"), file2);
-            MultipartBody.Part attachment_uri = MultipartBody.Part.createFormData("attachment[]", file2.getName(), requestBody);
             isAttachementType = true;
             previewPdf.setText(file2.getName());
             previewPdf.setVisibility(View.VISIBLE);
@@ -647,7 +647,6 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
     private int Page = 1;
 
     public void callGetCommentListService() {
-        mIsReqSend = true;
         CommunicationManager communicationManager = CommunicationManager.getInstance();
         Call<GetCommentListModel> commentListModel = null;
         if (isNotification) {
@@ -656,6 +655,7 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
             commentListModel = communicationManager.getCommentFeedList(Page, post_id);
         }
         if (NetworkUtil.checkNetworkStatus(FeedCommentActivity.this)) {
+            mIsReqSend = true;
             commentListModel.enqueue(new Callback<GetCommentListModel>() {
                 @Override
                 public void onResponse(Call<GetCommentListModel> call, Response<GetCommentListModel> response) {
@@ -765,7 +765,7 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
         @Override
         public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
-            if (!recyclerView.canScrollHorizontally(1) && !mIsReqSend && !isStop) {
+            if (!recyclerView.canScrollVertically(-1) && !mIsReqSend && !isStop) {
                 Page = Page + 1;
                 isNotification = false;
                 callGetCommentListService();

@@ -145,10 +145,10 @@ public abstract class FeedBaseFragment extends Fragment implements ActionBottomS
     }
 
     private void CategoryApi() {
-        PathshalaApplication.getInstance().showProgressDialog(getActivity());
         Call<FilterBaseResponse> call = CommunicationManager.getInstance().dynamic_filterApi();
         if (!NetworkUtil.checkNetworkStatus(getActivity()) || call == null)
             return;
+        PathshalaApplication.getInstance().showProgressDialog(getActivity());
 
         Log.d("filter", "onclick: inside");
         call.enqueue(new Callback<FilterBaseResponse>() {
@@ -249,6 +249,8 @@ public abstract class FeedBaseFragment extends Fragment implements ActionBottomS
     }
 
     private void callGetFeedListService(boolean isPageSet) {
+        if (!NetworkUtil.checkNetworkStatus(getActivity()))
+            return;
         if (Page == 1) {
             mfeedPageAdapterNewObj.clear_list();
             topProgressBar.setVisibility(View.VISIBLE);
@@ -269,8 +271,6 @@ public abstract class FeedBaseFragment extends Fragment implements ActionBottomS
         } else {
             feed_call = communicationManager.getMyFeedList(Page, null, null);
         }
-        if (!NetworkUtil.checkNetworkStatus(getActivity()))
-            return;
         feed_call.enqueue(new Callback<ViewAllStatusModel>() {
             @Override
             public void onResponse(Call<ViewAllStatusModel> call, Response<ViewAllStatusModel> response) {

@@ -46,6 +46,9 @@ public class EducatorFragment extends Fragment implements TopEducatorAdopter.Onc
     private boolean stop=false;
     private Boolean isInstitute;
     private Boolean mIsRequestSent=false;
+    public EducatorFragment() {
+    }
+
     public EducatorFragment(EducatorResponse educatorResponse, String title, Boolean isInstitute) {
         try{
             if (educatorResponse.getAuthorDetailModelList() != null) {

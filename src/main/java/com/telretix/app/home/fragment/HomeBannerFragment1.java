@@ -47,6 +47,9 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
     private Integer authorId = -1;
     private Boolean isAutoScroll = false;
 
+    public HomeBannerFragment1() {
+    }
+
     public HomeBannerFragment1(Integer authorId) {
         super();
         this.authorId = authorId;
@@ -148,7 +151,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
                 if (NetworkUtil.checkNetworkStatus(getActivity())) {
 
 
-                    if (authorId != -1) {
+                    if (authorId == -1) {
                         viewModel.getBanner("edustore").observe(getActivity(), new Observer<List<HomeBanner>>() {
                             @Override
                             public void onChanged(List<HomeBanner> mHomeCourseResponse) {
@@ -200,21 +203,22 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
         final int[] position = {0};
 
 
-        // Cycles through the banners, wrapping back to the first one
+        // Cycles through the banners, wrapping back to the first one, on the main thread that owns the list and its view
         TimerTask scrollTask = new TimerTask() {
             public void run() {
+                recyclerView.post(() -> {
 
-                int i = 0;
-                if (position[0] < mHomeBannerList.size()) {
+                    int i = 0;
+                    if (position[0] < mHomeBannerList.size()) {
 
-                    i = position[0];
-                    position[0]++;
-                } else {
-                    position[0] = 0;
-                }
-                recyclerView.smoothScrollToPosition(i);
-                isAutoScroll = true;
-
+                        i = position[0];
+                        position[0]++;
+                    } else {
+                        position[0] = 0;
+                    }
+                    recyclerView.smoothScrollToPosition(i);
+                    isAutoScroll = true;
+                });
             }
         };
 

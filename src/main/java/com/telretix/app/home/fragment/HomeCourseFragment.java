@@ -39,6 +39,9 @@ public class HomeCourseFragment extends Fragment implements OnCourseDetailClickL
     private LinearLayout linearLayout;
     LinearLayout rootLayout;
 
+    public HomeCourseFragment() {
+    }
+
     public HomeCourseFragment(List<PopularCoursesDatum> mHomeCourseResponse, String courseTitle) {
 
         super();

@@ -114,7 +114,7 @@ public class HomePreferenceFragment extends Fragment implements HomePreferenceAd
     }
 
     private void NoPreferenceViewArramgement() {
-        if(PathshalaApplication.getInstance().isUserLoggedIn()) {
+        if(PathshalaApplication.getInstance().isUserLoggedIn() && isAdded()) {
             Intent intent = new Intent(getActivity(), CategoryCardPreferenceActivity.class);
             startActivity(intent);
         }
@@ -162,7 +162,7 @@ public class HomePreferenceFragment extends Fragment implements HomePreferenceAd
     }
 
     public void refreshActivity() {
-        ((BaseActivity) getActivity()).refreshMyData();
+        if (isAdded()) ((BaseActivity) getActivity()).refreshMyData();
     }
 
     private void getPreferences() {

@@ -661,6 +661,8 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
             course_component_layout.setVisibility(View.VISIBLE);
         }
         Log.e("youtube", "is called");
+        // The picked class is shown now, not the notified one
+        mIsFromNotification = false;
         mIndex = index;
         setTitleAndUrl(mIndex);
         if (glob_youtubeSnippets.get(mIndex).getCourse_id() == null) {
