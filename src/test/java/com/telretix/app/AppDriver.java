@@ -436,7 +436,7 @@ public class AppDriver {
     }
 
     /** The dialog the current screen shows, if any. */
-    private Dialog shownDialog() {
+    public Dialog shownDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog == null || !dialog.isShowing()) {
             return null;

@@ -189,8 +189,7 @@ public class ForumTest {
     public void offlineTheFilterLeavesNoWaitShowingAndTheFeedRefreshesOnceOnline() throws Exception {
         AppDriver app = forum().offline();
         app.tap("filter_btn");
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertFalse(shown != null && shown.isShowing());
+        assertNull(app.shownDialog());
         app.pull("swipe_to_refresh");
 
         app.online().pull("swipe_to_refresh").waitForApp();

@@ -25,6 +25,7 @@ import stubserver.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -167,7 +168,6 @@ public class QuizTest {
         AppDriver app = AppDriver.signedInAsAsha().offline();
         app.start(QuizTabActivity.class, new Intent());
         app.tap("My quizzes");
-        android.app.Dialog shown = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        assertFalse(shown != null && shown.isShowing());
+        assertNull(app.shownDialog());
     }
 }
