@@ -349,7 +349,11 @@ public class AppDriver {
     /** Answers the app's last request to something outside it (a picker) with this file, as the person picked it. */
     public AppDriver pick(File file) throws IOException {
         // A picked document comes from the storage documents provider; a picked image as a file
-        android.net.Uri picked = file.getName().endsWith(".pdf") ? HostDocuments.publish(file) : android.net.Uri.fromFile(file);
+        return pick(file.getName().endsWith(".pdf") ? HostDocuments.publish(file) : android.net.Uri.fromFile(file));
+    }
+
+    /** The device's picker answers the app's request with this address. */
+    public AppDriver pick(android.net.Uri picked) {
         shadowOf(outsideCaller).receiveResult(outsideRequest.intent, Activity.RESULT_OK, new Intent().setData(picked));
         outsideRequest = null;
         shadowOf(android.os.Looper.getMainLooper()).idle();

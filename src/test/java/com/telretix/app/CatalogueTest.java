@@ -233,6 +233,8 @@ public class CatalogueTest {
         app.tap("btn_my_quiz").waitForApp();
         assertEquals(1, items(app, "list_item"));
         assertTrue(app.describe().contains("Biology: Cell Structure"));
+        app.tap("filter_btn").waitForApp().tap("Done").waitForApp();
+        assertEquals("the filtered list is still one's own quizzes", 2, items(app, "list_item"));
     }
 
     @Test

@@ -99,7 +99,9 @@ public class ForumPostingTest {
         assertEquals("an empty title sends nothing", before, posts(app));
         assertEquals(AskDoubtActivity.class, app.current().getClass());
 
-        app.type("et_title_ask_a_doubt", "Fourier series").tap("floating_btn_send").waitForApp();
+        app.type("et_title_ask_a_doubt", "Fourier series").offline().tap("floating_btn_send").waitForApp();
+        assertEquals("offline the doubt stays to be sent again", AskDoubtActivity.class, app.current().getClass());
+        app.online().tap("floating_btn_send").waitForApp();
         assertEquals("0", newestPost(app).get("type").getAsString());
         assertEquals(FeedActivity.class, app.current().getClass());
         assertTrue(app.describe().contains("[tv_post_title] Fourier series"));
@@ -123,7 +125,9 @@ public class ForumPostingTest {
         app.type("et_title_ask_a_doubt", "Formula sheet").type("et_details_add_post", "My notes");
         app.tap("iv_attachment_add_post").pick(pdf(app, "big.pdf", 2 * 1048576)).waitForApp();
         assertTrue(app.describe().contains(app.current().getString(R.string.size_exceed)));
-        app.tap("Ok").tap("iv_attachment_add_post").pick(pdf(app, "notes.pdf", 4096)).waitForApp();
+        app.tap("Ok").tap("iv_attachment_add_post").pick(HostDocuments.publishCloud(pdf(app, "shared.pdf", 4096))).waitForApp();
+        assertEquals("a document with no path on the device is not attached", AskDoubtActivity.class, app.current().getClass());
+        app.tap("iv_attachment_add_post").pick(pdf(app, "notes.pdf", 4096)).waitForApp();
         app.tap("floating_btn_send").waitForApp();
         JsonObject attachment = newestPost(app).getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("pdf", attachment.get("type").getAsString());
@@ -208,7 +212,7 @@ public class ForumPostingTest {
     }
 
     @Test
-    public void anImageCommentNeedsACaptionAndZoomsAndAPdfIsSentAsItsAttachment() throws Exception {
+    public void anImageCommentNeedsACaptionAndZoomsAndAPdfFromStorageOrDownloadsIsSentAsItsAttachment() throws Exception {
         AppDriver app = forum().tap("tv_post_comment:2").waitForApp();
         app.tap("ll_camera_comment").pick(image(app)).waitForApp();
         app.tap("img_send");
@@ -221,6 +225,13 @@ public class ForumPostingTest {
 
         app.tap("ll_attachment_comment").pick(pdf(app, "notes.pdf", 4096)).waitForApp();
         assertTrue(app.server().state().find("comments", "comment", "notes.pdf").get("url").getAsString().endsWith("notes.pdf"));
+        app.tap("ll_attachment_comment").pick(HostDocuments.publishDownload(pdf(app, "sheet.pdf", 4096))).waitForApp();
+        assertTrue(app.server().state().find("comments", "comment", "sheet.pdf").get("url").getAsString().endsWith("sheet.pdf"));
+
+        int comments = app.server().state().table("comments").size();
+        app.tap("ll_attachment_comment").pick(HostDocuments.publishCloud(pdf(app, "shared.pdf", 4096))).waitForApp();
+        assertEquals("a document with no path on the device is not sent", comments, app.server().state().table("comments").size());
+        assertEquals(FeedCommentActivity.class, app.current().getClass());
     }
 
     @Test

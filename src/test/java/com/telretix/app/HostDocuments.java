@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 
 import org.robolectric.Robolectric;
 
@@ -17,28 +18,53 @@ import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
 /**
- * Android's storage documents provider, the host's part when a person picks a document: the file is copied into the
- * device's shared storage (Download/) and handed over as that provider's document address, whose path the provider
- * answers as Android's does.
+ * Android's document providers, the host's part when a person picks a document: the storage documents provider and
+ * the Downloads provider hand over a file copied into the device's shared storage (Download/), and answer its path as
+ * Android's do; a cloud app's provider hands over a document that has no path on the device.
  */
 public class HostDocuments extends ContentProvider {
 
     private static final String AUTHORITY = "com.android.externalstorage.documents";
+    private static final String DOWNLOADS = "com.android.providers.downloads.documents";
+    private static final String CLOUD = "com.example.cloud.documents";
 
     /** The document address of this file, copied into the device's Download folder. */
     static Uri publish(File file) throws IOException {
         Robolectric.setupContentProvider(HostDocuments.class, AUTHORITY);
+        download(file);
+        return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Download/" + file.getName());
+    }
+
+    /** The address the Downloads provider gives this file, copied into the Download folder: its raw path. */
+    static Uri publishDownload(File file) throws IOException {
+        Robolectric.setupContentProvider(HostDocuments.class, DOWNLOADS);
+        return DocumentsContract.buildDocumentUri(DOWNLOADS, "raw:" + download(file).getAbsolutePath());
+    }
+
+    /** The address of this file as a cloud app's document, which has no path on the device. */
+    static Uri publishCloud(File file) {
+        Robolectric.setupContentProvider(HostDocuments.class, CLOUD);
+        return DocumentsContract.buildDocumentUri(CLOUD, "doc=" + file.getName());
+    }
+
+    private static File download(File file) throws IOException {
         File downloads = new File(Environment.getExternalStorageDirectory(), "Download");
         downloads.mkdirs();
-        Files.copy(file.toPath(), new File(downloads, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
-        return DocumentsContract.buildDocumentUri(AUTHORITY, "primary:Download/" + file.getName());
+        return Files.copy(file.toPath(), new File(downloads, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING).toFile();
     }
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String path = DocumentsContract.getDocumentId(uri).substring("primary:".length());
+        String id = DocumentsContract.getDocumentId(uri);
+        if (CLOUD.equals(uri.getAuthority())) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            cursor.addRow(new Object[]{id.substring("doc=".length())});
+            return cursor;
+        }
+        String path = id.startsWith("raw:") ? id.substring("raw:".length())
+                : new File(Environment.getExternalStorageDirectory(), id.substring("primary:".length())).getAbsolutePath();
         MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
-        cursor.addRow(new Object[]{new File(Environment.getExternalStorageDirectory(), path).getAbsolutePath()});
+        cursor.addRow(new Object[]{path});
         return cursor;
     }
 

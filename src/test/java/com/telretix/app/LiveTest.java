@@ -40,6 +40,9 @@ public class LiveTest {
                 .reduce((first, second) -> second).get().query.get("event_type"));
         app.tap("img_share").waitForApp();
         assertEquals(Intent.ACTION_SEND, app.outside().get(0).getAction());
+
+        app.rotate().waitForApp();
+        assertTrue(app.describe().contains("[tv_course_title] Live: Laplace Transforms"));
     }
 
     @Test

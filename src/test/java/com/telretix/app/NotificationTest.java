@@ -193,6 +193,7 @@ public class NotificationTest {
         String start = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date(System.currentTimeMillis() + 90 * 60_000));
         app.launch(tapped("channel", "youtube_live", "scheduledFlag", "1", "channel_id", "UCm7WeYVIlZa-S1gnsvV2YRw", "video_id", "vidEng001",
                 "title", "Live: Laplace Transforms", "scheduledTime", start, "notificationTime", "15")).waitForApp();
+        assertEquals("the announced class opens too", YoutubeLiveActivity.class, app.current().getClass());
         app.passMinutes(80).tapNotification(1).waitForApp();
         assertEquals(YoutubeLiveActivity.class, app.current().getClass());
         assertEquals("UCm7WeYVIlZa-S1gnsvV2YRw", app.current().getIntent().getStringExtra("CHANNEL_ID"));

@@ -99,9 +99,14 @@ public class QuizTest {
     }
 
     @Test
-    public void anIntroductionGivenOnlyTheIdLoadsTheQuizAndStartNeedsSignIn() throws Exception {
+    public void anIntroductionGivenOnlyTheIdLoadsTheQuizOrClosesOnAnErrorAndStartNeedsSignIn() throws Exception {
         signedOut();
         AppDriver app = new AppDriver();
+        app.start(QuizIntroductionActivity.class, new Intent().putExtra("QUIZ_ID", 99).putExtra("FROM_QUIZ_LIST", true)).waitForApp();
+        assertTrue(app.describe().contains(app.current().getString(R.string.generic_error_msg)));
+        app.tap("OK");
+        assertFalse("a quiz that cannot be loaded is not started", app.current() instanceof QuizIntroductionActivity);
+
         app.start(QuizIntroductionActivity.class, new Intent().putExtra("QUIZ_ID", 2).putExtra("FROM_QUIZ_LIST", true)).waitForApp();
 
         assertTrue(app.describe().contains("Biology: Cell Structure"));

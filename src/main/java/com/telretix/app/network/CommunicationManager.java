@@ -577,8 +577,9 @@ public class CommunicationManager {
             case TYPE_POPULAR_FREE_COURSES:
                 return api.getFilteredPopular_FreeCourse(categoryId, subcategoryId, sort, page, perPage);
             case TYPE_QUIZ:
-            case TYPE_MY_QUIZ:
                 return api.getFilteredQuiz(categoryId, subcategoryId, subjectId, sort, page, perPage);
+            case TYPE_MY_QUIZ:
+                return api.getViewAllMyQuizList(page, perPage, null);
             case TYPE_YOUTUBE_LIVE:
                 return api.getFilteredYoutubeLive(categoryId, subcategoryId, sort, page, perPage);
             default:

@@ -299,15 +299,13 @@ public class CustomDialog extends Dialog implements android.view.View.OnClickLis
 
     public void showOkDialog(final int dialogId, int titleId, String message, int labelCancelId, int  labelOKId, final int actionLeftType, final int actionRightType)
     {
+        setTitle(titleId);
         setMessage(message);
+        hideCancelButton();
 
         if (labelOKId > 0)
         {
             setTextForButtonOK(labelOKId);
-        }
-        else
-        {
-            hideCancelButton();
         }
 
         setOnDismissListener(new OnDismissListener() {

@@ -174,9 +174,9 @@ public class FollowFragment extends Fragment implements TopEducatorAdopter.Oncli
 
 
     private void GetDataFromApi() {
-        mIsRequestSent = true;
         GetInstructorDataViewModel getInstructorDataViewModel = ViewModelProviders.of(getActivity()).get(GetInstructorDataViewModel.class);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
+            mIsRequestSent = true;
             getInstructorDataViewModel.getInstructor(page).observe(getActivity(),
                     new Observer<EducatorResponse>() {
                         @Override
@@ -215,6 +215,8 @@ public class FollowFragment extends Fragment implements TopEducatorAdopter.Oncli
                             progressBar.setVisibility(View.GONE);
                         }
                     });
+        } else {
+            page--;
         }
     }
 

@@ -164,11 +164,13 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
 
     }
     private void loadInstitute(Integer page, String search_str){
+       mIsRequestSent = true;
        Call<EducatorBaseResponse> call = CommunicationManager.getInstance().getInstitute(page,search_str,null,null,null);
        if (call!=null) {
            call.enqueue(new Callback<EducatorBaseResponse>() {
                @Override
                public void onResponse(Call<EducatorBaseResponse> call, Response<EducatorBaseResponse> response) {
+                   mIsRequestSent = false;
                    EducatorBaseResponse educatorBaseResponse = response.body();
                    if (educatorBaseResponse != null && educatorBaseResponse.getResponse() != null) {
                        if (educatorBaseResponse.getResponse().getNextPageUrl() == null) {
@@ -203,6 +205,7 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
 
                @Override
                public void onFailure(Call<EducatorBaseResponse> call, Throwable t) {
+                   mIsRequestSent = false;
                    followTitle.setVisibility(View.GONE);
                    emptyDataListener.EmptyListerner("institute");
 
@@ -212,10 +215,9 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
     }
 
     private void GetDataFromApi() {
-        mIsRequestSent = true;
-
         GetInstructorDataViewModel dataViewModel = ViewModelProviders.of(getActivity()).get(GetInstructorDataViewModel.class);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
+            mIsRequestSent = true;
             dataViewModel.getInstitute(page).observe(getActivity(), new Observer<EducatorResponse>() {
                 @Override
                 public void onChanged(EducatorResponse dashboardModel) {
@@ -255,6 +257,8 @@ public class InstituteFragment extends Fragment implements TopEducatorAdopter.On
 
                 }
             });
+        } else {
+            page--;
         }
     }
 

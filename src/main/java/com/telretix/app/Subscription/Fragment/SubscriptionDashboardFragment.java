@@ -55,10 +55,10 @@ public class SubscriptionDashboardFragment extends Fragment implements LoadedBas
             public void onRefresh() {
                 swipe_to_refresh.setRefreshing(false);
                 if (isUserLogin) {
-                    homeSections.clear();
-                    mParentContainer.removeAllViews();
                     if (!mIsRequestSent) {
                         mIsRequestSent = true;
+                        homeSections.clear();
+                        mParentContainer.removeAllViews();
                         homeSections.add(new SectionItem("STUDENT", true));
                         prepareHomeSections(homeSections);
                     }

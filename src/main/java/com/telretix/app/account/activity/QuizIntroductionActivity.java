@@ -82,12 +82,13 @@ public class QuizIntroductionActivity extends AppCompatActivity implements QuizV
 
     @Override
     public void onQuizSuccessEmpty() {
-        PathshalaApplication.getInstance().dismissProgressDialog();
+        onQuizError(getString(R.string.generic_error_msg));
     }
 
     @Override
     public void onQuizError(String message) {
         PathshalaApplication.getInstance().dismissProgressDialog();
+        new CustomDialog(this).showDialogCustom(0, R.string.lbl_dialog_title, message, android.R.string.ok, -1, 0, -1);
     }
 
     @Override
@@ -124,5 +125,6 @@ public class QuizIntroductionActivity extends AppCompatActivity implements QuizV
 
     @Override
     public void actionOnCancel(int requestCode) {
+        finish();
     }
 }

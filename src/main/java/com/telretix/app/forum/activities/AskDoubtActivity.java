@@ -139,7 +139,6 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
                     } else {
                         PostAttachment(attachment_uriMultipath);
                     }
-                    finish();
                 } else {
 
                     Toast.makeText(AskDoubtActivity.this, "Type alteast 1 characters", Toast.LENGTH_SHORT).show();
@@ -590,11 +589,11 @@ public class AskDoubtActivity extends AppCompatActivity implements ImagePreviewD
     public String getRealPathFromURI(Uri uri) {
         Cursor cursor = managedQuery(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
         if (cursor == null) {
-            return null;
+            return uri.getPath();
         }
         int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
         if (column_index < 0 || !cursor.moveToFirst()) {
-            return null;
+            return uri.getPath();
         }
         return cursor.getString(column_index);
     }

@@ -455,7 +455,7 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
                             filePath = Environment.getExternalStorageDirectory() + "/" + split[1];
                         } else{
                             Log.e("primary", "false");
-                            filePath = uri.getAuthority();
+                            filePath = AskDoubtActivity.getRealFilePath(this, uri);
                         }
                         Log.e("filePath", filePath + "");
                         uploadDocument(filePath);
@@ -719,8 +719,13 @@ public class FeedCommentActivity extends AppCompatActivity implements FeedPageAd
     public String getRealPathFromURI(Uri contentUri) {
         String[] proj = {MediaStore.Images.Media.DATA};
         Cursor cursor = managedQuery(contentUri, proj, null, null, null);
-        int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-        cursor.moveToFirst();
+        if (cursor == null) {
+            return contentUri.getPath();
+        }
+        int column_index = cursor.getColumnIndex(MediaStore.Images.Media.DATA);
+        if (column_index < 0 || !cursor.moveToFirst()) {
+            return contentUri.getPath();
+        }
         return cursor.getString(column_index);
     }
 

@@ -535,6 +535,9 @@ public abstract class FeedBaseFragment extends Fragment implements ActionBottomS
         reportcall.enqueue(new Callback<followBaseResponse>() {
             @Override
             public void onResponse(Call<followBaseResponse> call, Response<followBaseResponse> response) {
+                if (!isAdded()) {
+                    return;
+                }
                 int code = response.code();
                 if (code == 200) {
                     Toast.makeText(getActivity(), "You " + " followed " + firstName, Toast.LENGTH_SHORT).show();

@@ -89,7 +89,9 @@ public class EducatorFragment extends Fragment implements TopEducatorAdopter.Onc
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.addOnScrollListener(onScrollListener);
-        if (educatorResponse != null) {
+        if (topEducatorAdopter != null) {
+            recyclerView.setAdapter(topEducatorAdopter);
+        } else if (educatorResponse != null) {
 
             AsignToView(educatorResponse);
         }
@@ -144,18 +146,21 @@ public class EducatorFragment extends Fragment implements TopEducatorAdopter.Onc
 
     private void GetDataFromApi() {
 
-        mIsRequestSent = true;
         GetInstructorDataViewModel getInstructorViewModel = ViewModelProviders.of(getActivity()).get(GetInstructorDataViewModel.class);
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
+            mIsRequestSent = true;
             getInstructorViewModel.getInstructor(page).observe(getActivity(), new Observer<EducatorResponse>() {
                 @Override
                 public void onChanged(EducatorResponse educatorResponse) {
                     if (educatorResponse != null) {
                         AsignToView(educatorResponse);
                     }
+                    mIsRequestSent = false;
                     progressBar.setVisibility(View.GONE);
                 }
             });
+        } else {
+            page--;
         }
 
 

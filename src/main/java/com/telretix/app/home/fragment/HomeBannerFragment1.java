@@ -138,7 +138,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
                 }
 
                 if (NetworkUtil.checkNetworkStatus(getActivity())) {
-                    viewModel.getBannerWithClientId("institute", 1810).observe(getActivity(), new Observer<List<HomeBanner>>() {
+                    viewModel.getBannerWithClientId("institute", 1810).observe(getViewLifecycleOwner(), new Observer<List<HomeBanner>>() {
                         @Override
                         public void onChanged(List<HomeBanner> mHomeCourseResponse) {
 
@@ -152,7 +152,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
 
 
                     if (authorId == -1) {
-                        viewModel.getBanner("edustore").observe(getActivity(), new Observer<List<HomeBanner>>() {
+                        viewModel.getBanner("edustore").observe(getViewLifecycleOwner(), new Observer<List<HomeBanner>>() {
                             @Override
                             public void onChanged(List<HomeBanner> mHomeCourseResponse) {
                                 AttachDataWithView(mHomeCourseResponse, view);
@@ -160,7 +160,7 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
                         });
                     } else {
 
-                        viewModel.getBannerWithAutherId("edustore", authorId).observe(getActivity(), new Observer<List<HomeBanner>>() {
+                        viewModel.getBannerWithAutherId("edustore", authorId).observe(getViewLifecycleOwner(), new Observer<List<HomeBanner>>() {
                             @Override
                             public void onChanged(List<HomeBanner> mHomeCourseResponse) {
                                 AttachDataWithView(mHomeCourseResponse, view);
@@ -233,6 +233,12 @@ public class HomeBannerFragment1 extends Fragment implements HomeBannerAdapter1.
 
         mHomeBannerAdapter.notifyDataSetChanged();
         super.onResume();
+    }
+
+    @Override
+    public void onDestroyView() {
+        timer.cancel();
+        super.onDestroyView();
     }
 
 

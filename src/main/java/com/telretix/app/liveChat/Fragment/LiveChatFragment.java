@@ -53,6 +53,9 @@ public class LiveChatFragment extends Fragment implements LiveChatResponseLister
     private boolean dataSent = false;
 
 
+    public LiveChatFragment() {
+    }
+
     public LiveChatFragment(String roomName, LiveChatListener liveChatListener) {
         this.room = roomName;
         this.liveChatListener = liveChatListener;
@@ -68,6 +71,11 @@ public class LiveChatFragment extends Fragment implements LiveChatResponseLister
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (liveChatListener == null) {
+            // Restored by the system without its class: the live screen adds the class's chat again
+            getParentFragmentManager().beginTransaction().remove(this).commit();
+            return;
+        }
 
 
         mRecyclerView = view.findViewById(R.id.recycler_chat_list);

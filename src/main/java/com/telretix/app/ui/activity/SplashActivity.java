@@ -210,9 +210,8 @@ public class SplashActivity extends Activity {
             new Handler().postDelayed(() -> {
                 if (requireScheduleNotification) {
                     NotificationAlarmManagerUtil.scheduleAlarmManager(splashActivityObj, null, splashActivityObj.getIntent());
-                } else {
-                    splashActivityObj.NotificationNavigation();
                 }
+                splashActivityObj.NotificationNavigation();
             }, 1000);
         }
         mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);

@@ -401,13 +401,13 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
     }
 
     private void fetchClassesFromChannelId(final YoutubeRequest.EventType eventType) {
-        mIsRequestSent = true;
         if (eventType == YoutubeRequest.EventType.all) {
             mPage = 1;
         }
         YoutubeRequest youtubeRequest = getYoutubeRequest(eventType, mPage);
 
         if (NetworkUtil.checkNetworkStatus(getActivity())) {
+            mIsRequestSent = true;
             YoutubeClassesViewModel viewModel = ViewModelProviders.of(getActivity()).get(YoutubeClassesViewModel.class);
             viewModel.loadYoutubeData(youtubeRequest, (List<YoutubeSnippet> snippets) -> {
                 {
@@ -472,11 +472,11 @@ public class UpdateYoutubeLiveActivityFragment extends Fragment implements View.
     public void loadYoutubeData() {
         if (RemoteConfig.getAll_class()) {
             if (mPage > 1) {
-                mIsRequestSent = true;
-                mProgressBar.setVisibility(View.VISIBLE);
                 YoutubeRequest youtubeRequest = getYoutubeRequest(YoutubeRequest.EventType.all, mPage);
 
                 if (NetworkUtil.checkNetworkStatus(getActivity())) {
+                    mIsRequestSent = true;
+                    mProgressBar.setVisibility(View.VISIBLE);
                     Call<YoutubeResponse> youtubeResponseCall = CommunicationManager.getInstance().getScheduledClasses(youtubeRequest);
 
                     if (youtubeResponseCall != null) {
